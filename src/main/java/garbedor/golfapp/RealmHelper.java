@@ -1,0 +1,167 @@
+package garbedor.golfapp;
+
+import garbedor.golfapp.api.beans.ClubInfo;
+import garbedor.golfapp.api.beans.Coords;
+import garbedor.golfapp.api.beans.CourseMarker;
+import garbedor.golfapp.api.beans.DailyWeather;
+import garbedor.golfapp.api.beans.Event;
+import garbedor.golfapp.api.beans.FoodCategory;
+import garbedor.golfapp.api.beans.FoodMenu;
+import garbedor.golfapp.api.beans.GalleryPicture;
+import garbedor.golfapp.api.beans.MaleAndFemaleValue;
+import garbedor.golfapp.api.beans.Promotion;
+import garbedor.golfapp.api.beans.WeekWeather;
+import garbedor.golfapp.scorecard.GameResult;
+import garbedor.golfapp.scorecard.GameResultRealmModel;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmHelper {
+
+    /**
+     * Every helper instance has auto-refresh off, so results read from it do not update on later
+     * writes until the Realm is refreshed.
+     */
+    private static Realm getRealmDefaultInstance() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.setAutoRefresh(false);
+        return realm;
+    }
+
+    /**
+     * Replaces all stored objects of the element's class with this single element, so the class
+     * behaves as a one-row table.
+     */
+    public static void save(RealmModel element) {
+        if (element != null) {
+            Realm realm = getRealmDefaultInstance();
+            // The delete and the copy are committed in two transactions, so a failure in the copy
+            // leaves the class empty rather than holding the old row.
+            realm.beginTransaction();
+            realm.where(element.getClass()).findAll().deleteAllFromRealm();
+            realm.commitTransaction();
+            realm.beginTransaction();
+            realm.copyToRealm(element);
+            realm.commitTransaction();
+        }
+    }
+
+    /**
+     * Replaces all objects of the list's element class with the list; the class is taken from the
+     * first item, so an empty list deletes nothing and copies nothing.
+     */
+    public static void save(RealmList elementsList) {
+        if (elementsList != null) {
+            Realm realm = getRealmDefaultInstance();
+            realm.beginTransaction();
+            if (!elementsList.isEmpty()) {
+                realm.where(elementsList.get(0).getClass()).findAll().deleteAllFromRealm();
+            }
+            realm.commitTransaction();
+            realm.beginTransaction();
+            realm.copyToRealm(elementsList);
+            realm.commitTransaction();
+        }
+    }
+
+    public static void saveScoreCard(GameResult result) {
+        Realm realm = getRealmDefaultInstance();
+        realm.beginTransaction();
+        // Appends without deleting, so every saved score card is kept.
+        realm.copyToRealm(new GameResultRealmModel(result));
+        realm.commitTransaction();
+    }
+
+    public static List<GameResult> loadSavedScoreCards() {
+        Realm realm = getRealmDefaultInstance();
+
+        // Newest first: sorted on the "date" field in descending order.
+        RealmResults<GameResultRealmModel> ls = realm.where(GameResultRealmModel.class).findAllSorted("date", Sort.DESCENDING);
+        List<GameResult> result = new ArrayList<>();
+        for (int i = 0; i < ls.size(); i++) {
+            result.add(ls.get(i).toGameResult());
+        }
+        return result;
+    }
+
+    /**
+     * Uses a plain default instance with auto-refresh left as it is, unlike the other loaders;
+     * returns null when no card has that exact date value.
+     */
+    public static GameResult loadAsyncSavedScoreCard(long timeStamp) {
+        Realm realm = Realm.getDefaultInstance();
+        GameResultRealmModel obj = realm.where(GameResultRealmModel.class).equalTo("date", timeStamp).findFirst();
+        if (obj != null) {
+            return obj.toGameResult();
+        }
+        return null;
+    }
+
+    public static RealmResults loadElementList(Class elementClass) {
+        Realm realm = getRealmDefaultInstance();
+        RealmResults ls = realm.where(elementClass).findAll();
+        return ls;
+    }
+
+    public static RealmResults loadAsyncElementList(Class elementClass) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults ls = realm.where(elementClass).findAll();
+        return ls;
+    }
+
+    /**
+     * The false branch sets auto-refresh off again, which the helper instance already has, so both
+     * branches return the same kind of result.
+     */
+    public static RealmResults loadElementList(Class elementClass, boolean autoRefresh) {
+        if (autoRefresh) {
+            return loadElementList(elementClass);
+        } else {
+            Realm realm = getRealmDefaultInstance();
+            realm.setAutoRefresh(false);
+            RealmResults ls = realm.where(elementClass).findAll();
+            return ls;
+        }
+    }
+
+    public static RealmModel loadElement(Class elementClass) {
+        Realm realm = getRealmDefaultInstance();
+        RealmModel element = realm.where(elementClass).findFirst();
+        return element;
+    }
+
+    public static void deleteAll(Class elementClass) {
+        Realm realm = getRealmDefaultInstance();
+        realm.beginTransaction();
+        realm.where(elementClass).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+
+    /**
+     * Clears every cached CMS class in one transaction, leaving GameResultRealmModel score cards
+     * in place.
+     */
+    public static void deleteAllButScore() {
+        Realm realm = getRealmDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Event.class).findAll().deleteAllFromRealm();
+        realm.where(FoodMenu.class).findAll().deleteAllFromRealm();
+        realm.where(FoodCategory.class).findAll().deleteAllFromRealm();
+        realm.where(DailyWeather.class).findAll().deleteAllFromRealm();
+        realm.where(WeekWeather.class).findAll().deleteAllFromRealm();
+        realm.where(ClubInfo.class).findAll().deleteAllFromRealm();
+        realm.where(Coords.class).findAll().deleteAllFromRealm();
+        realm.where(MaleAndFemaleValue.class).findAll().deleteAllFromRealm();
+        realm.where(GalleryPicture.class).findAll().deleteAllFromRealm();
+        realm.where(Promotion.class).findAll().deleteAllFromRealm();
+        realm.where(CourseMarker.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+    }
+}

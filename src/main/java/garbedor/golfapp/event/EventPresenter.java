@@ -1,0 +1,33 @@
+package garbedor.golfapp.event;
+
+import garbedor.golfapp.api.beans.Event;
+import garbedor.golfapp.widget.LoaderFragment;
+
+import java.util.List;
+
+/**
+ * Links EventFragment and EventModel, showing a loader while events load.
+ */
+public class EventPresenter {
+
+    private EventFragment mView;
+    private EventModel mModel;
+
+    public EventPresenter(EventFragment eventFragment) {
+        mView = eventFragment;
+        mModel = new EventModel(this);
+    }
+
+    public void retrieveEvents() {
+        LoaderFragment.show(mView);
+        mModel.retrieveEvents();
+    }
+
+    public void eventsRetrevied(List<Event> eventList) {
+        //Ensure fragment is in correct state to update view
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            mView.populateEvents(eventList);
+            LoaderFragment.dismiss(mView);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package garbedor.golfapp.promo;
+
+import garbedor.golfapp.GolfApplication;
+import garbedor.golfapp.api.CMSService;
+import garbedor.golfapp.api.beans.PromotionResponse;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches promotions from the CMS service and hands the result to the presenter.
+ */
+public class PromoModel {
+
+    @Inject
+    CMSService service;
+
+
+    private PromoPresenter mPresenter;
+
+    public PromoModel(PromoPresenter promoPresenter) {
+        mPresenter = promoPresenter;
+        // The injected service is still null until this call, so injection must happen before
+        // retrievePromos.
+        GolfApplication.getDaggerComponent().inject(this);
+    }
+
+    public void retrievePromos() {
+        service.getPromotions(new CMSService.APIResponse<PromotionResponse>() {
+            @Override
+            public void onSuccess(PromotionResponse response) {
+                mPresenter.promosRetrieved(response.promotionList);
+            }
+
+            // Failures are ignored, so the presenter gets no callback and the loader shown for
+            // this request is never dismissed.
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+
+            }
+        });
+    }
+}
