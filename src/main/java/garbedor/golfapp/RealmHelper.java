@@ -131,9 +131,9 @@ public class RealmHelper {
         }
     }
 
-    public static RealmModel loadElement(Class elementClass) {
+    public static <T extends RealmModel> T loadElement(Class<T> elementClass) {
         Realm realm = getRealmDefaultInstance();
-        RealmModel element = realm.where(elementClass).findFirst();
+        T element = realm.where(elementClass).findFirst();
         return element;
     }
 

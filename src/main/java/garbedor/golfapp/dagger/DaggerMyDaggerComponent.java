@@ -148,7 +148,7 @@ public final class DaggerMyDaggerComponent implements MyDaggerComponent {
     this.cMSServiceMembersInjector = CMSService_MembersInjector.create(provideOttoBusProvider);
 
     this.networkStateReceiverMembersInjector =
-        NetworkStateReceiver_MembersInjector.create(MembersInjectors.<NetworkStateReceiver>noOp(), provideOttoBusProvider);
+        NetworkStateReceiver_MembersInjector.create(MembersInjectors.<android.content.BroadcastReceiver>noOp(), provideOttoBusProvider);
 
     this.scoreCardGameModelMembersInjector =
         ScoreCardGameModel_MembersInjector.create(provideCMSServiceProvider, provideCMSServiceProvider1);

@@ -183,4 +183,28 @@ public class Course implements Parcelable, RealmModel, CourseRealmProxyInterface
     public void realmSet$videoURL(String videoURL) {
         this.videoURL = videoURL;
     }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    public RealmList<CourseMarker> getMarkerList() {
+        return realmGet$markerList();
+    }
+
+    public String getTips() {
+        return realmGet$tips();
+    }
+
+    public String getVideoURL() {
+        return realmGet$videoURL();
+    }
+
+    public MaleAndFemaleValue getPar() {
+        return realmGet$par();
+    }
+
+    public Coords getPosition() {
+        return realmGet$position();
+    }
 }

@@ -89,4 +89,16 @@ public class CourseMarker implements Parcelable, RealmModel, CourseMarkerRealmPr
     public void realmSet$label(String label) {
         this.label = label;
     }
+
+    public String getLabel() {
+        return realmGet$label();
+    }
+
+    public String getImageURL() {
+        return realmGet$imageURL();
+    }
+
+    public String getColorName() {
+        return realmGet$colorName();
+    }
 }
