@@ -56,17 +56,34 @@ public class CmsServer {
         mStore = new CmsStore(dir.resolve("data"));
     }
 
-    /** Starts the server once per JVM; a port already bound is taken as the server already running. */
+    /**
+     * Starts the server once per JVM; a port already bound is taken as the server already running.
+     * Started from a daemon thread, so its dispatcher thread is a daemon too and lets the JVM exit.
+     */
     public static synchronized void ensureStarted(String baseUrl) {
         if (sServer != null) {
             return;
         }
+        final int port = portOf(baseUrl);
+        final IOException[] failure = new IOException[1];
+        Thread starter = new Thread(() -> {
+            try {
+                sServer = start(port);
+            } catch (IOException e) {
+                failure[0] = e;
+            }
+        }, "cms-standin-start");
+        starter.setDaemon(true);
+        starter.start();
         try {
-            sServer = start(portOf(baseUrl));
-        } catch (BindException e) {
-            // Started by a copy of this class from another classloader (or another process).
-        } catch (IOException e) {
-            throw new IllegalStateException("CMS stand-in did not start", e);
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        // A BindException means a copy of this class from another classloader (or another
+        // process) already serves the port.
+        if (failure[0] != null && !(failure[0] instanceof BindException)) {
+            throw new IllegalStateException("CMS stand-in did not start", failure[0]);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * State of the stand-in for the club's CMS server (see CmsServer): users, contact messages and
- * tournaments, kept in memory. Tournaments start from stubs/cms/data/tournaments.json.
+ * tournaments, kept in memory. Users start from stubs/cms/data/users.json and tournaments from
+ * stubs/cms/data/tournaments.json.
  */
 package cms;
 
@@ -47,6 +48,18 @@ class CmsStore {
 
     CmsStore(Path dataDir) throws IOException {
         mTournaments = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("tournaments.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("users.json")), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            JsonObject seed = element.getAsJsonObject();
+            try {
+                register(seed.get("email").getAsString(), seed.get("password").getAsString(), seed.get("name").getAsString(), seed.get("type").getAsString());
+            } catch (CmsServer.ApiError e) {
+                throw new IOException(e.getMessage());
+            }
+            User user = mUsers.get(mUsers.size() - 1);
+            user.gender = seed.get("gender").getAsString();
+            user.age = seed.get("age").getAsInt();
+            user.handicap = seed.get("handicap").getAsString();
+        }
     }
 
     synchronized JsonElement register(String email, String password, String name, String type) throws CmsServer.ApiError {
