@@ -72,8 +72,7 @@ public class CacheInitializer {
 
         // Runs after the old course dates are captured and before any request starts.
         RealmHelper.deleteAllButScore();
-        // Weather is requested from inside this callback, so the counter can reach zero and fire
-        // cacheComplete before the weather request is added.
+        // Weather is requested from inside the content callback.
         getContent();
         // The counter starts at zero, so any request that completes synchronously can fire
         // cacheComplete before later requests are counted.
@@ -89,13 +88,13 @@ public class CacheInitializer {
         service.getContent(new CMSService.APIResponse<ContentResponse>() {
             @Override
             public void onSuccess(ContentResponse response) {
-                mRemainingRequests--;
-                // Checks before getWeather increments the counter, so completion may be reported
-                // while weather is still loading.
-                checkRemainingRequests();
                 // Builds a "lat,lng" query, for example "51.5,-0.12".
                 String latLng = response.infos.realmGet$coords().realmGet$lat() + "," + response.infos.realmGet$coords().realmGet$lng();
+                // The weather is counted before the content leaves the counter, so completion
+                // waits for it.
                 getWeather(latLng);
+                mRemainingRequests--;
+                checkRemainingRequests();
             }
 
             @Override
@@ -111,7 +110,6 @@ public class CacheInitializer {
         service.getCourses(new CMSService.APIResponse<CourseResponse>() {
             @Override
             public void onSuccess(CourseResponse response) {
-                mRemainingRequests--;
                 // Only fetch marker pictures of holes that are new or changed since the last cache
                 for(int i=0; i<response.result.size(); i++){
                     Course course = response.result.get(i);
@@ -123,8 +121,9 @@ public class CacheInitializer {
                         }
                     }
                 }
-                // Checks only after every marker fetch has been counted, so the counter cannot
-                // reach zero in the middle of the loop.
+                // Leaves the counter only after every marker fetch has been counted, so it cannot
+                // reach zero in the middle of the loop (a cached picture answers at once).
+                mRemainingRequests--;
                 checkRemainingRequests();
             }
 
@@ -141,12 +140,11 @@ public class CacheInitializer {
         service.getEvents(new CMSService.APIResponse<EventResponse>() {
             @Override
             public void onSuccess(EventResponse response) {
-                // This success path never calls checkRemainingRequests, so an empty event list
-                // adds no fetch that could report completion.
-                mRemainingRequests--;
                 for (Event event : response.result) {
                     downloadPic(ctx, event.realmGet$categoryImageURL());
                 }
+                mRemainingRequests--;
+                checkRemainingRequests();
             }
 
             @Override
@@ -198,20 +196,20 @@ public class CacheInitializer {
         service.getPromotions(new CMSService.APIResponse<PromotionResponse>() {
             @Override
             public void onSuccess(PromotionResponse response) {
-                mRemainingRequests--;
                 // Each promotion can start two fetches; null or empty URLs are skipped by
                 // downloadPic.
                 for (Promotion promo : response.promotionList) {
                     downloadPic(ctx, promo.realmGet$imageUrl());
                     downloadPic(ctx, promo.realmGet$categoryImageUrl());
                 }
+                mRemainingRequests--;
+                checkRemainingRequests();
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                // No completion check here, so if this is the last pending request the listener is
-                // never notified.
                 mRemainingRequests--;
+                checkRemainingRequests();
             }
         });
     }
@@ -221,17 +219,17 @@ public class CacheInitializer {
         service.getGallery(new CMSService.APIResponse<GalleryResponse>() {
             @Override
             public void onSuccess(GalleryResponse response) {
-                mRemainingRequests--;
                 for (GalleryPicture pic : response.pictureList) {
                     downloadPic(ctx, pic.realmGet$imageUrl());
                 }
+                mRemainingRequests--;
+                checkRemainingRequests();
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                // No completion check here, so if this is the last pending request the listener is
-                // never notified.
                 mRemainingRequests--;
+                checkRemainingRequests();
             }
         });
     }

@@ -71,9 +71,7 @@ public class HandicapEntryPresenter {
             User user = new User();
             user.realmSet$name(viewUser.name);
             user.realmSet$handicap(viewUser.handicap);
-            // Every returned user is set to male, so extra strokes are always taken from the male
-            // stroke index.
-            user.realmSet$gender("male");
+            user.realmSet$gender(oldUserList.get(i).gender);
             user.realmSet$id(viewUser.id);
             tournamentUserList.add(user);
         }
