@@ -1,0 +1,26 @@
+package garbedor.golfapp.api;
+
+import garbedor.golfapp.AppTest;
+import garbedor.golfapp.api.beans.User;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class UserSessionTest extends AppTest {
+
+    /** "Basic " + base64("id:api_token") without a line end, rebuilt for each user, "" when logged out. */
+    @Test
+    public void theTokenFollowsTheSessionUser() {
+        User user = new User();
+        user.realmSet$id(7);
+        user.realmSet$apiToken("abc");
+        UserSession.setSessionUser(user);
+        user.realmSet$apiToken("changed");
+        assertEquals("Basic NzphYmM=", UserSession.getToken());
+        UserSession.setSessionUser(user);
+        assertEquals("Basic NzpjaGFuZ2Vk", UserSession.getToken());
+        UserSession.setSessionUser(null);
+        assertEquals("", UserSession.getToken());
+    }
+}
