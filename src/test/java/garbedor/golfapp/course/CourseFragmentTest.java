@@ -12,7 +12,6 @@ import garbedor.golfapp.api.beans.CourseMarker;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,7 +29,6 @@ import com.squareup.picasso.Picasso;
 import io.realm.RealmList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -124,16 +122,6 @@ public class CourseFragmentTest extends AppTest {
         click(main, R.id.pro_tips_btn);
         assertEquals("The green slopes from back to front; stay below the hole.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.protips)).getText().toString().trim());
-    }
-
-    @Test
-    public void holeFromAScorecardGameKeepsBothArrowsDisabled() {
-        TestSupport.logIn();
-        Intent intent = new Intent(TestSupport.app(), CourseActivity.class).putExtra(Constant.HOLE_INDEX, 4);
-        CourseActivity course = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
-        assertEquals("Hole 5", text(course, R.id.hole_number));
-        assertFalse(course.findViewById(R.id.left_arrow).isEnabled());
-        assertFalse(course.findViewById(R.id.right_arrow).isEnabled());
     }
 
     @Test

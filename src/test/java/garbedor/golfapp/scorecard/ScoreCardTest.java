@@ -7,6 +7,7 @@ import garbedor.golfapp.RealmHelper;
 import garbedor.golfapp.TestSupport;
 import garbedor.golfapp.api.beans.Course;
 import garbedor.golfapp.api.beans.User;
+import garbedor.golfapp.course.CourseActivity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -114,6 +115,11 @@ public class ScoreCardTest extends AppTest {
         TestSupport.waitFor("the resumed hole", () -> text(resumed.getView(), R.id.hole_number).equals("Hole 2"));
         assertEquals("0", text(page(resumed, 0), R.id.user_count));
         assertEquals("6", text(page(resumed, 1), R.id.user_count));
+        resumed.getView().findViewById(R.id.course_guide_btn).performClick();
+        final CourseActivity guide = TestSupport.next(main, CourseActivity.class);
+        TestSupport.waitFor("the guide's hole", () -> text(guide.findViewById(android.R.id.content), R.id.hole_number).equals("Hole 2"));
+        assertFalse(guide.findViewById(R.id.left_arrow).isEnabled());
+        assertFalse(guide.findViewById(R.id.right_arrow).isEnabled());
         resumed.getView().findViewById(R.id.left_arrow).performClick();
         idle();
         assertEquals("5", text(page(resumed, 0), R.id.user_count));
