@@ -234,6 +234,9 @@ public class MatchPDFCreator {
                     inTotal += detailedStroke[playerIndex][holeIndex];
                 }
             }
+            acroFields.setField("holeOUT_stroke_j" + (playerIndex + 1), "" + outTotal);
+            acroFields.setField("holeIN_stroke_j" + (playerIndex + 1), "" + inTotal);
+            acroFields.setField("holeTOTAL_stroke_j" + (playerIndex + 1), "" + (outTotal + inTotal));
         }
     }
 

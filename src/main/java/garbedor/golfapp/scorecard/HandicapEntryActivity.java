@@ -234,6 +234,7 @@ public class HandicapEntryActivity extends AppCompatActivity implements View.OnC
             ((TextView) cellView.findViewById(R.id.title)).setText(String.format(parent.getResources().getString(R.string.set_user_handicap), getName(position)));
             Counter counter = (Counter) cellView.findViewById(R.id.counter);
             counter.setInterval(0, 99);
+            counter.setValue(Integer.parseInt(mUserList != null ? mUserList.get(position).realmGet$handicap() : mTournamentUserList.get(position).handicap));
             counter.setListener(mListener);
             // Updated on every bind so a recycled counter reports its current row.
             counter.setTag(position);

@@ -154,11 +154,11 @@ public class SavedScoreCardPresenter {
                     int[][] detailedStableScore = StablefordCompute.computeMultPlayersDetailScore(
                             courseList, result.mPlayerList, result.getScoreDetails());
 
-                    // net score = gross score minus the player's handicap
+                    // net score = the player's total strokes minus his handicap
                     int[] netScores = new int[result.scoreList.length];
                     for(int k = 0; k < result.scoreList.length; k++){
-                        netScores[k] = result.scoreList[k] - Integer.valueOf(
-                                        result.mPlayerList.get(k).realmGet$handicap());
+                        for(int strokes : result.getScoreDetails()[k]) netScores[k] += strokes;
+                        netScores[k] -= Integer.valueOf(result.mPlayerList.get(k).realmGet$handicap());
                     }
 
                     stablefordPDFCreator.fillStablefordPDF(ctx, null, courseList, adjPar,

@@ -158,10 +158,11 @@ public class ScoreCardTest extends AppTest {
         saveGame(ScoringSystem.STROKE_PLAY, DAY1 + DAY, 52, 72);
         saveGame(ScoringSystem.MATCH_PLAY, DAY1, 18, 0);
         final SavedScoreCardActivity saved = savedCards(main);
-        // Hole 2 (par 4/5, index 11/13) and the handicaps, as each creator lays them out.
-        String[][] rows = {{"Handicap: 20 Handicap: 0\n", "\n4 5 11 13\n5 4 3 5 4 3\n2 / /\n"},
-                {"\n20 0\nHandicap:\n", "\n4 5\n4 4\n2 /\n"},
-                {"Handicap: 20 Handicap: 0\n", "\n4 5 11 13\n4 3 W 4 4 L\n2 / /\n"}};
+        // Hole 2 (par 4/5, index 11/13), the handicaps and the net (72 strokes less the handicap)
+        // or total strokes, as each creator lays them out.
+        String[][] rows = {{"Handicap: 20 Handicap: 0\n", "\n4 5 11 13\n5 4 3 5 4 3\n2 / /\n", "\n52 72\nNETT /"},
+                {"\n20 0\nHandicap:\n", "\n4 5\n4 4\n2 /\n", "\n52 72\nNETT SCORE"},
+                {"Handicap: 20 Handicap: 0\n", "\n4 5 11 13\n4 3 W 4 4 L\n2 / /\n", "\n72 72\nTOTAL /"}};
         ExpandableListView list = (ExpandableListView) saved.findViewById(R.id.score_list);
         for (int g = 0; g < 3; g++) {
             list.getChildAt(g).findViewById(R.id.pdf_button).performClick();
@@ -171,7 +172,8 @@ public class ScoreCardTest extends AppTest {
             assertEquals(Intent.ACTION_SEND, mail.getAction());
             Uri pdf = mail.getParcelableExtra(Intent.EXTRA_STREAM);
             String text = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
-            assertTrue(text, text.contains(ALEX + " Sam\n") && text.contains(rows[g][0]) && text.contains(rows[g][1]));
+            assertTrue(text, text.contains(ALEX + " Sam\n") && text.contains(rows[g][0]) && text.contains(rows[g][1])
+                    && text.contains(rows[g][2]));
         }
     }
 
@@ -320,7 +322,10 @@ public class ScoreCardTest extends AppTest {
         users.findViewById(R.id.add_handicap_btn).performClick();
         HandicapEntryActivity handicaps = TestSupport.next(users, HandicapEntryActivity.class);
         idle();
-        click(((ListView) handicaps.findViewById(R.id.handicap_list)).getChildAt(0), R.id.plus_btn, 20);
+        ListView handicapList = (ListView) handicaps.findViewById(R.id.handicap_list);
+        click(handicapList.getChildAt(0), R.id.plus_btn, 20);
+        // A row scrolled away and back is bound again and shows the handicap kept for it.
+        assertEquals("20", text(handicapList.getAdapter().getView(0, handicapList.getChildAt(1), handicapList), R.id.user_count));
         handicaps.findViewById(R.id.start_scorecard_btn).performClick();
         returnResult(users, handicaps);
         returnResult(main, users);
