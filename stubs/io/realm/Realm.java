@@ -33,6 +33,10 @@ public class Realm {
     public void setAutoRefresh(boolean autoRefresh) {
     }
 
+    /** Gives the instance back; the store stays, so there is nothing to release. */
+    public void close() {
+    }
+
     public void beginTransaction() {
         mConfiguration.lock.lock();
     }

@@ -50,6 +50,7 @@ public class RealmHelper {
             realm.beginTransaction();
             realm.copyToRealm(element);
             realm.commitTransaction();
+            realm.close();
         }
     }
 
@@ -68,6 +69,7 @@ public class RealmHelper {
             realm.beginTransaction();
             realm.copyToRealm(elementsList);
             realm.commitTransaction();
+            realm.close();
         }
     }
 
@@ -77,6 +79,7 @@ public class RealmHelper {
         // Appends without deleting, so every saved score card is kept.
         realm.copyToRealm(new GameResultRealmModel(result));
         realm.commitTransaction();
+        realm.close();
     }
 
     public static List<GameResult> loadSavedScoreCards() {
@@ -88,6 +91,7 @@ public class RealmHelper {
         for (int i = 0; i < ls.size(); i++) {
             result.add(ls.get(i).toGameResult());
         }
+        realm.close();
         return result;
     }
 
@@ -98,10 +102,9 @@ public class RealmHelper {
     public static GameResult loadAsyncSavedScoreCard(long timeStamp) {
         Realm realm = Realm.getDefaultInstance();
         GameResultRealmModel obj = realm.where(GameResultRealmModel.class).equalTo("date", timeStamp).findFirst();
-        if (obj != null) {
-            return obj.toGameResult();
-        }
-        return null;
+        GameResult result = obj != null ? obj.toGameResult() : null;
+        realm.close();
+        return result;
     }
 
     public static RealmResults loadElementList(Class elementClass) {
@@ -117,12 +120,12 @@ public class RealmHelper {
     }
 
     /**
-     * The false branch sets auto-refresh off again, which the helper instance already has, so both
-     * branches return the same kind of result.
+     * The true branch reads from a plain default instance, whose results follow later writes; the
+     * false branch from one with auto-refresh off.
      */
     public static RealmResults loadElementList(Class elementClass, boolean autoRefresh) {
         if (autoRefresh) {
-            return loadElementList(elementClass);
+            return loadAsyncElementList(elementClass);
         } else {
             Realm realm = getRealmDefaultInstance();
             realm.setAutoRefresh(false);
@@ -142,6 +145,7 @@ public class RealmHelper {
         realm.beginTransaction();
         realm.where(elementClass).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -163,5 +167,6 @@ public class RealmHelper {
         realm.where(Promotion.class).findAll().deleteAllFromRealm();
         realm.where(CourseMarker.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 }

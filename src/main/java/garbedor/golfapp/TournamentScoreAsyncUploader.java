@@ -83,9 +83,10 @@ public class TournamentScoreAsyncUploader {
                     @Override
                     public void onSuccess(TournamentTeamList response) {
                         Log.e("tournament", "uploadScores SUCCEED");
-                        // The stored score is removed only after a successful upload; on failure
-                        // it stays for the next reconnect.
-                        deleteData();
+                        // The stored score is removed only after a successful upload, and only if
+                        // no newer score replaced it meanwhile; on failure it stays for the next
+                        // reconnect.
+                        if (savedData.equals(getUnsentData())) deleteData();
                     }
 
                     @Override

@@ -102,10 +102,10 @@ public class CMSService {
                         callback.onSuccess(response.body());
                     } else {
                         try {
-                            // The server's JSON "message" is passed on when present. An unparsable
-                            // or unreadable error body falls through to the generic "ERROR" text
-                            // below.
-                            JSONObject jObjError = new JSONObject(response.errorBody().string());
+                            // The server's JSON "message" is passed on when present. An unparsable,
+                            // unreadable or absent error body (a successful status has none) falls
+                            // through to the generic "ERROR" text below.
+                            JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             if (jObjError.has("message")) {
                                 String erroMessage = jObjError.getString("message");
                                 callback.onFailed(response.code(), erroMessage);

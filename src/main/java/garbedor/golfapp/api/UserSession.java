@@ -27,8 +27,7 @@ public class UserSession {
         // The token is built lazily once and then reused until the user changes.
         if (sBuildToken == null) {
             sBuildToken = buildToken(sUserSession);
-            // Base64 flag 0 (DEFAULT) ends the output with a newline, which must not reach the
-            // header.
+            // buildToken encodes on one line (NO_WRAP); a line end must not reach the header.
             if (sBuildToken.endsWith("\n")) {
                 sBuildToken = sBuildToken.substring(0, sBuildToken.length() - 1);
             }
@@ -40,7 +39,7 @@ public class UserSession {
         // For example, id 7 with api token "abc" encodes "7:abc".
         String unsecuredToken = user.realmGet$id() + ":" + user.realmGet$apiToken();
         byte[] byteArray = unsecuredToken.getBytes();
-        return "Basic " + Base64.encodeToString(byteArray, 0, byteArray.length, 0);
+        return "Basic " + Base64.encodeToString(byteArray, 0, byteArray.length, Base64.NO_WRAP);
     }
 
     public static User getSession() {

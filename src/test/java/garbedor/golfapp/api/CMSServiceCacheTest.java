@@ -92,12 +92,14 @@ public class CMSServiceCacheTest extends AppTest {
         // The content, and so the weather it leads to, answers last.
         requests(service, null, held, "getContent");
         assertEquals("[true]", initCache(held).toString());
-        // The gallery answers last, its pictures already in memory (as at a second login).
-        requests(service, api(TestSupport.app().getString(R.string.api_app_key)), held, "getGallery");
-        assertEquals(1, initCache(held).size());
-        // The CMS refuses every request, the gallery's last.
-        requests(service, api("unknown"), held, "getGallery");
-        assertEquals(1, initCache(held).size());
+        for (String last : new String[] {"getEvents", "getPromotions", "getGallery"}) {
+            // It answers last, its pictures already in memory (as at a second login).
+            requests(service, api(TestSupport.app().getString(R.string.api_app_key)), held, last);
+            assertEquals(last, 1, initCache(held).size());
+            // The CMS refuses every request, that one's last.
+            requests(service, api("unknown"), held, last);
+            assertEquals(last, 1, initCache(held).size());
+        }
     }
 
     /**
@@ -123,7 +125,7 @@ public class CMSServiceCacheTest extends AppTest {
     }
 
     /** Starts the CMS stand-in and returns the app's CMSService. */
-    static CMSService start() {
+    public static CMSService start() {
         cms.CmsServer.ensureStarted(TestSupport.app().getString(R.string.api_base_url));
         CacheInitializer holder = new CacheInitializer();
         GolfApplication.getDaggerComponent().inject(holder);
@@ -153,7 +155,7 @@ public class CMSServiceCacheTest extends AppTest {
     }
 
     /** A service like the app's with the given app key; the stand-in refuses any other than the app's. */
-    static CMSServiceAPIDeclaration api(String appKey) {
+    public static CMSServiceAPIDeclaration api(String appKey) {
         Application app = TestSupport.app();
         return RetroFitHelper.buildLifenService(app.getString(R.string.api_base_url), appKey, app.getString(R.string.club_id));
     }
@@ -162,7 +164,7 @@ public class CMSServiceCacheTest extends AppTest {
      * From now on the service sends its requests through `api` (null: the one it has) and logs
      * their names; those named in `holdNames` are sent when the test runs what they add to `held`.
      */
-    static List<String> requests(CMSService service, CMSServiceAPIDeclaration api, List<Runnable> held, String... holdNames) throws Exception {
+    public static List<String> requests(CMSService service, CMSServiceAPIDeclaration api, List<Runnable> held, String... holdNames) throws Exception {
         Field field = CMSService.class.getDeclaredField("sService");
         field.setAccessible(true);
         Object target = api != null ? api : field.get(service);

@@ -35,14 +35,18 @@ public class CMSServiceTest extends AppTest {
         return result[0];
     }
 
-    /** A refusal gives the server's message once, or "ERROR" without one; no answer gives -1. */
+    /**
+     * A refusal gives the server's message once, or "ERROR" without one, as does a success without
+     * a body; no answer gives -1.
+     */
     @Test
     public void failuresGiveTheServersMessageOrERROROrMinusOne() throws Exception {
         String[] body = {"{\"message\": \"Wrong password\"}"};
+        int[] status = {401};
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(401, bytes.length);
+            exchange.sendResponseHeaders(status[0], bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -57,6 +61,9 @@ public class CMSServiceTest extends AppTest {
         assertEquals("401 ERROR;", logIn(service));
         body[0] = "Unauthorized";
         assertEquals("401 ERROR;", logIn(service));
+        status[0] = 204;
+        body[0] = "";
+        assertEquals("204 ERROR;", logIn(service));
         server.stop(0);
         assertEquals("-1 Error on network;", logIn(service));
     }

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertEquals;
 
 public class UserSessionTest extends AppTest {
 
-    /** "Basic " + base64("id:api_token") without a line end, rebuilt for each user, "" when logged out. */
+    /**
+     * "Basic " + base64("id:api_token") on one line, however long, rebuilt for each user, "" when
+     * logged out.
+     */
     @Test
     public void theTokenFollowsTheSessionUser() {
         User user = new User();
@@ -20,6 +23,10 @@ public class UserSessionTest extends AppTest {
         assertEquals("Basic NzphYmM=", UserSession.getToken());
         UserSession.setSessionUser(user);
         assertEquals("Basic NzpjaGFuZ2Vk", UserSession.getToken());
+        user.realmSet$apiToken("0123456789abcdef0123456789abcdef0123456789abcdef0123456789ab");
+        UserSession.setSessionUser(user);
+        assertEquals("Basic NzowMTIzNDU2Nzg5YWJjZGVmMDEyMzQ1Njc4OWFiY2RlZjAxMjM0NTY3ODlhYmNkZWYwMTIzNDU2Nzg5YWI=",
+                UserSession.getToken());
         UserSession.setSessionUser(null);
         assertEquals("", UserSession.getToken());
     }

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcel;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -186,6 +187,14 @@ public class CourseFragmentTest extends AppTest {
         String shown = text(activity, R.id.distance_textview);
         float metres = here.distanceTo(at(51.4012, -0.2447));
         assertEquals(metres * 1.09361, Float.parseFloat(shown.substring(0, shown.indexOf(' '))), 0.01);
+    }
+
+    @Test
+    public void aCourseWithoutMarkersComesBackFromAParcelWithNone() {
+        Parcel parcel = Parcel.obtain();
+        new Course().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(Course.CREATOR.createFromParcel(parcel).getMarkerList().isEmpty());
     }
 
     @Test

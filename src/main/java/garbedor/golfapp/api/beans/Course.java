@@ -85,9 +85,9 @@ public class Course implements Parcelable, RealmModel, CourseRealmProxyInterface
         this.realmSet$tips(in.readString());
         this.realmSet$videoURL(in.readString());
         // A fresh unmanaged RealmList is created because the parcel holds only the plain marker
-        // items.
+        // items; a course written without markers gets an empty list.
         this.realmSet$markerList(new RealmList<CourseMarker>());
-        this.realmGet$markerList().addAll(in.createTypedArrayList(CourseMarker.CREATOR));
+        in.readTypedList(this.realmGet$markerList(), CourseMarker.CREATOR);
         this.realmSet$position((Coords) in.readParcelable(Coords.class.getClassLoader()));
     }
 
