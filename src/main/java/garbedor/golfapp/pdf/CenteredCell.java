@@ -10,7 +10,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 public class CenteredCell extends PdfPCell {
     public CenteredCell(String displayText){
         super(new Paragraph(displayText));
-        setVerticalAlignment(Element.ALIGN_CENTER);
+        setVerticalAlignment(Element.ALIGN_MIDDLE);
         setHorizontalAlignment(Element.ALIGN_CENTER);
     }
 }

@@ -50,8 +50,10 @@ public class MatchPDFCreator {
      */
     public Document createStableFordPDF(Context ctx, String clubName) {
         Document document = new Document(PageSize.A4.rotate());
+        OutputStream output = null;
         try {
-            PdfWriter.getInstance(document, new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/MatchPlay.pdf"));
+            output = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/MatchPlay.pdf");
+            PdfWriter.getInstance(document, output);
             document.open();
 
             Font femaleFont = new Font(Font.FontFamily.HELVETICA, 12, Font.NORMAL, BaseColor.RED);
@@ -125,10 +127,10 @@ public class MatchPDFCreator {
 
 
             // The field names are built from these labels, so "hole10" to "hole18" must line up
-            // with holeIndex + 1 in the fill methods.
+            // with holeIndex + 1 in the fill methods. This second OUT row's fields are named OUT2.
             String[] secondtHalf = {"10", "11", "12", "13", "14", "15", "16", "17", "18", "IN", "OUT", "TOTAL"};
             for (int i = 0; i < secondtHalf.length; i++) {
-                addMatchRow(table, secondtHalf[i]);
+                addMatchRow(table, secondtHalf[i], secondtHalf[i].equals("OUT") ? "OUT2" : secondtHalf[i]);
             }
 
             document.add(table);
@@ -136,7 +138,7 @@ public class MatchPDFCreator {
             document.close();
         }
         catch (Exception e) {
-
+            PDFUtils.closeQuietly(output);
             document = null;
 
         }
@@ -180,17 +182,18 @@ public class MatchPDFCreator {
     /**
      * This reads the MatchPlay.pdf made by createStableFordPDF, so that method must have run
      * first. Arrays are indexed [player][hole], and player p maps to the suffix "_j" + (p + 1).
+     * Returns false if any step fails.
      */
-    public void fillMatchPlayPDF(Context ctx, Document doc, List<Course> courseList, int[] score, int[][] detailedStrokes, int[][] adjustedStrokes, int[][] detailedWins, List<User> playerList) {
+    public boolean fillMatchPlayPDF(Context ctx, Document doc, List<Course> courseList, int[] score, int[][] detailedStrokes, int[][] adjustedStrokes, int[][] detailedWins, List<User> playerList) {
         OutputStream output = null;
         try {
             output = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/MatchPlay_filled.pdf");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         try {
             PdfReader reader = new PdfReader(new FileInputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/MatchPlay.pdf"));
-            // If the output file could not be opened, output is still null at this point.
             PdfStamper stamper = new PdfStamper(reader, output);
             AcroFields acroFields = stamper.getAcroFields();
             fillPlayerNames(acroFields, playerList);
@@ -204,11 +207,14 @@ public class MatchPDFCreator {
             // longer be edited.
             stamper.setFormFlattening(true);
             stamper.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (DocumentException e) {
             e.printStackTrace();
         }
+        PDFUtils.closeQuietly(output);
+        return false;
     }
 
     private void fillTotal(AcroFields acroFields, int[] totalScore) throws IOException, DocumentException {
@@ -235,6 +241,7 @@ public class MatchPDFCreator {
                 }
             }
             acroFields.setField("holeOUT_stroke_j" + (playerIndex + 1), "" + outTotal);
+            acroFields.setField("holeOUT2_stroke_j" + (playerIndex + 1), "" + outTotal);
             acroFields.setField("holeIN_stroke_j" + (playerIndex + 1), "" + inTotal);
             acroFields.setField("holeTOTAL_stroke_j" + (playerIndex + 1), "" + (outTotal + inTotal));
         }

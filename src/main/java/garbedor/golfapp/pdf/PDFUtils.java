@@ -5,6 +5,9 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 public class PDFUtils {
     /**
      * Adds columnCount light grey cells. Passing the table's column count fills exactly one row.
@@ -15,6 +18,19 @@ public class PDFUtils {
             PdfPCell cell = new PdfPCell(new Paragraph(" "));
             cell.setBackgroundColor(BaseColor.LIGHT_GRAY);
             table.addCell(cell);
+        }
+    }
+
+    /**
+     * Closes a stream that a failed step left open; a null stream is skipped.
+     */
+    public static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -52,9 +52,10 @@ public class StablefordPDFCreator {
 	{
         //1. Create document object
         Document document = new Document(PageSize.A4.rotate());
+        OutputStream output = null;
 		try {
             //2. Get writer
-            OutputStream output = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stableford.pdf");
+            output = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stableford.pdf");
             PdfWriter.getInstance(document, output);
 
 			document.open();
@@ -181,6 +182,7 @@ public class StablefordPDFCreator {
             //7. close document
             document.close();
         } catch(Exception e) {
+			PDFUtils.closeQuietly(output);
 			document = null;
         }
 		return document;
@@ -188,15 +190,16 @@ public class StablefordPDFCreator {
 
 	/**
 	 * Reads the blank form from Stableford.pdf and writes the filled copy to the path getFileUri
-	 * returns. The document argument is not read.
+	 * returns. The document argument is not read. Returns false if any step fails.
 	 */
-	public void fillStablefordPDF(Context ctx, Document document, List<Course> course_list, int[][] playerPointsHoles, int[][] playerPoints, int[] nett, int[][] detailedStroke, List<User> playerList)
+	public boolean fillStablefordPDF(Context ctx, Document document, List<Course> course_list, int[][] playerPointsHoles, int[][] playerPoints, int[] nett, int[][] detailedStroke, List<User> playerList)
 	{
         OutputStream output_filled = null;
 		try {
 			output_filled = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stableford_filled.pdf");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		try {
 			PdfReader reader = new PdfReader(new FileInputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stableford.pdf"));
@@ -219,13 +222,14 @@ public class StablefordPDFCreator {
 			// editable form.
 			stamper.setFormFlattening(true);
 			stamper.close();
-
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		}
-
+		PDFUtils.closeQuietly(output_filled);
+		return false;
 
 	}
 

@@ -48,13 +48,15 @@ public class StrokePlayPDFCreator {
     }
 
     /**
-     * Writes the blank form to Stroke.pdf, which fillStrokePDF reads back by that same path. Any
-     * exception is swallowed, so the returned Document may be unopened or partly written.
+     * Writes the blank form to Stroke.pdf, which fillStrokePDF reads back by that same path.
+     * Returns null if any step throws.
      */
     public Document createStrokePDF(Context ctx, String clubName) {
         Document doc = new Document(PageSize.A4.rotate());
+        OutputStream output = null;
         try {
-            PdfWriter.getInstance(doc, new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke.pdf"));
+            output = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke.pdf");
+            PdfWriter.getInstance(doc, output);
             doc.open();
             Font blueFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLUE);
             Font redFont = new Font(Font.FontFamily.HELVETICA, 12, Font.NORMAL, BaseColor.RED);
@@ -163,20 +165,23 @@ public class StrokePlayPDFCreator {
             doc.add(table);
             doc.close();
         } catch (Exception e) {
+            PDFUtils.closeQuietly(output);
+            doc = null;
         }
         return doc;
     }
 
     /**
      * mDocument is not read. The blank form is reloaded from Stroke.pdf, so createStrokePDF must
-     * have run first. I/O and document errors are only printed.
+     * have run first. I/O and document errors are printed, and false is returned.
      */
-    public void fillStrokePDF(Context ctx, Document mDocument, List<Course> courseList, int[] score, int[][] detailedScore, List<User> playerList) {
+    public boolean fillStrokePDF(Context ctx, Document mDocument, List<Course> courseList, int[] score, int[][] detailedScore, List<User> playerList) {
         OutputStream fop = null;
         try {
             fop = new FileOutputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke_filled.pdf");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         try {
             PdfReader reader = new PdfReader(new FileInputStream(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke.pdf"));
@@ -193,11 +198,14 @@ public class StrokePlayPDFCreator {
             // edited.
             stamper.setFormFlattening(true);
             stamper.close();
+            return true;
         } catch (IOException e1) {
             e1.printStackTrace();
         } catch (DocumentException e1) {
             e1.printStackTrace();
         }
+        PDFUtils.closeQuietly(fop);
+        return false;
     }
 
     private void addStrokeRow(PdfPTable table, String col1String) {

@@ -19,6 +19,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.itextpdf.text.Document;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,14 +143,15 @@ public class SavedScoreCardPresenter {
                 // Any other code leaves the URI null and the callback reports failure.
                 if(result.scoringSystem == 2){
                     StrokePlayPDFCreator strokePlayPDFCreator = new StrokePlayPDFCreator();
-                    strokePlayPDFCreator.createStrokePDF(ctx, clubName);
-                    strokePlayPDFCreator.fillStrokePDF(ctx, null, courseList, result.scoreList,
-                            result.getScoreDetails(), result.mPlayerList);
-                    uri = strokePlayPDFCreator.getFileUri(ctx);
+                    // A form that could not be written or filled leaves the URI null.
+                    if(strokePlayPDFCreator.createStrokePDF(ctx, clubName) != null
+                            && strokePlayPDFCreator.fillStrokePDF(ctx, null, courseList, result.scoreList,
+                            result.getScoreDetails(), result.mPlayerList))
+                        uri = strokePlayPDFCreator.getFileUri(ctx);
                 }
                 else if(result.scoringSystem == 1){
                     StablefordPDFCreator stablefordPDFCreator = new StablefordPDFCreator();
-                    stablefordPDFCreator.createStableFordPDF(ctx, clubName);
+                    Document form = stablefordPDFCreator.createStableFordPDF(ctx, clubName);
 
                     int[][] adjPar = StablefordCompute.computeAdjustedPar(courseList, result.mPlayerList);
                     int[][] detailedStableScore = StablefordCompute.computeMultPlayersDetailScore(
@@ -161,16 +164,15 @@ public class SavedScoreCardPresenter {
                         netScores[k] -= Integer.valueOf(result.mPlayerList.get(k).realmGet$handicap());
                     }
 
-                    stablefordPDFCreator.fillStablefordPDF(ctx, null, courseList, adjPar,
+                    if(form != null && stablefordPDFCreator.fillStablefordPDF(ctx, null, courseList, adjPar,
                             detailedStableScore, netScores, result.getScoreDetails(),
-                            result.mPlayerList);
-
-                    uri = stablefordPDFCreator.getFileUri(ctx);
+                            result.mPlayerList))
+                        uri = stablefordPDFCreator.getFileUri(ctx);
 
                 }
                 else if(result.scoringSystem == 3){
                     MatchPDFCreator matchPDFCreator = new MatchPDFCreator();
-                    matchPDFCreator.createStableFordPDF(ctx, clubName);
+                    Document form = matchPDFCreator.createStableFordPDF(ctx, clubName);
 
                     int[][] netScores = MatchPlayCompute.computeNetScores(courseList, result.mPlayerList,
                             result.getScoreDetails());
@@ -178,10 +180,10 @@ public class SavedScoreCardPresenter {
                     int[][] detailedResults =  MatchPlayCompute.getDetailedWins(courseList, result.mPlayerList,
                             result.getScoreDetails());
 
-                    matchPDFCreator.fillMatchPlayPDF(ctx, null, courseList,
+                    if(form != null && matchPDFCreator.fillMatchPlayPDF(ctx, null, courseList,
                             result.scoreList, result.getScoreDetails(), netScores, detailedResults,
-                            result.mPlayerList);
-                    uri = matchPDFCreator.getFileUri(ctx);
+                            result.mPlayerList))
+                        uri = matchPDFCreator.getFileUri(ctx);
                 }
             }
 
