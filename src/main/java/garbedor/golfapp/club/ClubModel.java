@@ -36,7 +36,7 @@ public class ClubModel {
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                mPresenter.clubInfosRetrieveFailed(message);
             }
         });
     }

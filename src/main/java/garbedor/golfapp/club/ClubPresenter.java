@@ -1,6 +1,8 @@
 package garbedor.golfapp.club;
 
+import garbedor.golfapp.R;
 import garbedor.golfapp.api.beans.ClubInfo;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 /**
@@ -19,7 +21,8 @@ public class ClubPresenter {
     }
 
     public void infoButtonClicked(){
-        // The loader is dismissed only on a successful reply while the fragment is still attached.
+        // The loader is dismissed when the reply, or the failure, arrives while the fragment is
+        // still attached.
         LoaderFragment.show(mView);
         mModel.getClubInfos();
     }
@@ -30,6 +33,13 @@ public class ClubPresenter {
         if(!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
             showInfoFragment(infos.realmGet$info());
             LoaderFragment.dismiss(mView);
+        }
+    }
+
+    public void clubInfosRetrieveFailed(String errorMessage){
+        if(!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
         }
     }
 

@@ -53,8 +53,7 @@ public class ContactModel {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                // The error code and message are dropped; the presenter only stops the loader.
-                mPresenter.messageNOTSent();
+                mPresenter.messageNOTSent(message);
             }
         });
     }

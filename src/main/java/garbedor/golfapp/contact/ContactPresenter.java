@@ -67,14 +67,19 @@ public class ContactPresenter {
     }
 
     public void messageSent(String message){
-        // SHOW MESSAGE
+        // SHOW MESSAGE, unless the user has left the screen meanwhile
+        if(!mView.isAdded())
+            return;
         LoaderFragment.dismiss(mView);
         AlertDialogHelper.getInstance(
                 mView.getString(R.string.contact_message_sent),
                 message).show(mView.getChildFragmentManager(), "");
     }
 
-    public void messageNOTSent(){
+    public void messageNOTSent(String message){
+        if(!mView.isAdded())
+            return;
         LoaderFragment.dismiss(mView);
+        AlertDialogHelper.show(mView, mView.getString(R.string.error), message);
     }
 }

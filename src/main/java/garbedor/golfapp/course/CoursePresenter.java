@@ -236,7 +236,7 @@ public class CoursePresenter
         if(mCurrentHoleIndex == 0)
         {
             mView.setLeftArrowEnabled(false);
-            mView.setRightArrowEnabled(true);
+            mView.setRightArrowEnabled(mCourseList.size() > 1);
 
         }
         else if(mCurrentHoleIndex == mCourseList.size() - 1)

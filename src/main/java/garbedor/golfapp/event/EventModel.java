@@ -32,7 +32,7 @@ public class EventModel {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-
+                mPresenter.eventsRetrieveFailed(errorMessage);
             }
         });
     }

@@ -1,6 +1,8 @@
 package garbedor.golfapp.event;
 
+import garbedor.golfapp.R;
 import garbedor.golfapp.api.beans.Event;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import java.util.List;
@@ -28,6 +30,13 @@ public class EventPresenter {
         if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
             mView.populateEvents(eventList);
             LoaderFragment.dismiss(mView);
+        }
+    }
+
+    public void eventsRetrieveFailed(String errorMessage) {
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
         }
     }
 }

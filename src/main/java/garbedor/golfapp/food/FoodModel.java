@@ -33,8 +33,7 @@ public class FoodModel {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-
-                //@TODO handle failed attempt
+                mPresenter.menuRetrieveFailed(errorMessage);
             }
         });
     }

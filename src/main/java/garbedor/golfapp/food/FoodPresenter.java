@@ -1,7 +1,9 @@
 package garbedor.golfapp.food;
 
 import garbedor.golfapp.Constant;
+import garbedor.golfapp.R;
 import garbedor.golfapp.api.beans.FoodCategory;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import android.content.Intent;
@@ -52,6 +54,13 @@ public class FoodPresenter {
         }
     }
 
+
+    public void menuRetrieveFailed(String errorMessage) {
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
+        }
+    }
 
     private void launchFoodMenuActivity(FoodCategory foodCategory) {
         Intent menuIntent = new Intent(mView.getContext(), FoodCategoryDetailActivity.class);

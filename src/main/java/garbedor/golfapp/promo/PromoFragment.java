@@ -75,6 +75,9 @@ public class PromoFragment extends Fragment implements AdapterView.OnItemClickLi
                 // position.
                 mGridListView.performItemClick(null, promoIndex, 0);
             }
+            // Opened once: a later reload of the list, or a new view, does not open it again.
+            mPendingSubSection = null;
+            getArguments().remove(Constant.SUB_SECTION);
         }
     }
 
@@ -144,6 +147,8 @@ public class PromoFragment extends Fragment implements AdapterView.OnItemClickLi
                 Picasso.with(parent.getContext()).load(promo.realmGet$categoryImageUrl())
                         .transform(sTopRadiusTransform)
                         .fit().centerCrop().noPlaceholder().into(iconView);
+            } else {
+                iconView.setImageDrawable(null);
             }
 
             ((TextView) view.findViewById(R.id.promo_category)).setText(promo.realmGet$category());

@@ -31,11 +31,9 @@ public class PromoModel {
                 mPresenter.promosRetrieved(response.promotionList);
             }
 
-            // Failures are ignored, so the presenter gets no callback and the loader shown for
-            // this request is never dismissed.
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-
+                mPresenter.promosRetrieveFailed(errorMessage);
             }
         });
     }

@@ -1,7 +1,9 @@
 package garbedor.golfapp.promo;
 
 import garbedor.golfapp.Constant;
+import garbedor.golfapp.R;
 import garbedor.golfapp.api.beans.Promotion;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import android.content.Intent;
@@ -37,6 +39,13 @@ public class PromoPresenter {
         if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
             mView.populatePromos(promoList);
             LoaderFragment.dismiss(mView);
+        }
+    }
+
+    public void promosRetrieveFailed(String errorMessage) {
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
         }
     }
 

@@ -70,6 +70,7 @@ public class HandicapEntryModel {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mPresenter.addPlayerFailed();
         }
     }
 }

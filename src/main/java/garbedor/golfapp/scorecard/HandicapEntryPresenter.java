@@ -44,8 +44,8 @@ public class HandicapEntryPresenter {
             HashMap<String, List<TournamentUser>> playerTeamMap = new HashMap<>();
             List<TournamentUser> playerList = mView.getTournamentUserList();
             for(int i = 0; i < playerList.size(); i++) {
-                // A team name with no match gives a null key, so those players are sent under a
-                // "null" team id.
+                // A team name with no match gives a null key, which the model cannot send: it
+                // reports the failure instead.
                 String teamId = findTeamId(mView.getTournament().teamList, playerList.get(i).teamName);
                 if(!playerTeamMap.containsKey(teamId))
                     playerTeamMap.put(teamId, new ArrayList<>());
@@ -105,9 +105,9 @@ public class HandicapEntryPresenter {
     private TournamentPLayer findTournamentPlayer(String userName, List<TournamentTeamMapping2> teamlist) {
         for(int i = 0; i < teamlist.size(); i++) {
             List<TournamentPLayer> members = teamlist.get(i).members;
-            // A team without members ends the whole search, and later teams are not checked.
+            // A team without members is skipped, and later teams are still checked.
             if(members == null)
-                return null;
+                continue;
             for(int j = 0; j < members.size(); j++) {
                 if(members.get(j).name.equals(userName))
                     return members.get(j);

@@ -24,9 +24,9 @@ public class SavedScoreCardActivity extends AppCompatActivity {
         GameResult gresult = getIntent().getParcelableExtra(Constant.GAME_RESULT);
         bundle.putParcelable(Constant.GAME_RESULT, gresult);
         sscFrag.setArguments(bundle);
-        // The fragment is added on every onCreate, including recreation, which can stack copies in
-        // the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, sscFrag).commit();
+        // On recreation the fragment manager restores the fragment, so it is added only once.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container, sscFrag).commit();
     }
 
     @Override

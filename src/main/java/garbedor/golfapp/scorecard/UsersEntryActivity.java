@@ -113,10 +113,11 @@ public class UsersEntryActivity extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * Always removes the last row. The counter's lower bound of 1 keeps the first row, which is
-	 * the session user's.
+	 * the session user's. A tournament without teams has no rows to remove.
 	 */
 	public void removeUserRow() {
-		mRowContainer.removeViewAt(mRowContainer.getChildCount() - 1);
+		if (mRowContainer.getChildCount() > 0)
+			mRowContainer.removeViewAt(mRowContainer.getChildCount() - 1);
 	}
 
 	public void addUserRow(User user) {

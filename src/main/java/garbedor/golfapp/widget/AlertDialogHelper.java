@@ -91,8 +91,7 @@ public class AlertDialogHelper extends DialogFragment {
         getInstance(title, message).show(activity.getSupportFragmentManager(), DIALOG_TAG);
     }
     public static void show(Fragment frag, String title, String message) {
-        // frag must already have a view, because its id is used as the container. The dialog goes
-        // into frag's child fragment manager under DIALOG_TAG.
-        frag.getChildFragmentManager().beginTransaction().add(frag.getView().getId(), getInstance(title, message), DIALOG_TAG).commitAllowingStateLoss();
+        // The dialog goes into frag's child fragment manager, shown as a dialog like the others.
+        getInstance(title, message).show(frag.getChildFragmentManager(), DIALOG_TAG);
     }
 }

@@ -4,9 +4,12 @@ import garbedor.golfapp.AppTest;
 import garbedor.golfapp.MainActivity;
 import garbedor.golfapp.R;
 import garbedor.golfapp.TestSupport;
+import garbedor.golfapp.login.LoginTest;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.Menu;
 import android.widget.AdapterView;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class OfflineTest extends AppTest {
 
@@ -28,6 +32,23 @@ public class OfflineTest extends AppTest {
         CMSServiceCacheTest.setConnected(true);
         openSections(main);
         assertEquals("[getEvents, getFood, getPromotions, getGallery, getWeather, getContent]", requests.toString());
+    }
+
+    @Test
+    public void aRefusedRequestClosesTheLoaderAndShowsTheServersMessage() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        CMSServiceCacheTest.requests(CMSServiceCacheTest.start(), CMSServiceCacheTest.api("unknown"), null);
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        for (int section : new int[] {R.id.menu_events, R.id.menu_promos, R.id.menu_club}) {
+            menu.performIdentifierAction(section, 0);
+            if (section == R.id.menu_club) {
+                TestSupport.waitFor("the club section", () -> main.findViewById(R.id.club_infos_button) != null);
+                main.findViewById(R.id.club_infos_button).performClick();
+            }
+            LoginTest.assertAlert("Error: Unknown app");
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_main);
+            assertNull(shown.getChildFragmentManager().findFragmentByTag("LOADER_DIALOG"));
+        }
     }
 
     /** Opens each section that shows CMS content and waits until it shows it. */

@@ -4,17 +4,24 @@ import garbedor.golfapp.AppTest;
 import garbedor.golfapp.MainActivity;
 import garbedor.golfapp.R;
 import garbedor.golfapp.TestSupport;
+import garbedor.golfapp.api.CMSService;
+import garbedor.golfapp.api.CMSServiceCacheTest;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +51,22 @@ public class ContactTest extends AppTest {
         assertEquals(main.getString(R.string.contact_us_url), shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.map_button).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("geo:51.4012,-0.2537"));
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftTheFormIsDropped() throws Exception {
+        MainActivity main = TestSupport.logIn();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.menu_contact, 0);
+        TestSupport.waitFor("the contact form", () -> main.findViewById(R.id.message_field) != null);
+        ((EditText) main.findViewById(R.id.message_field)).setText("Is the course open on Monday?");
+        main.findViewById(R.id.submit_button).performClick();
+        menu.performIdentifierAction(R.id.menu_club, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Field calls = CMSService.class.getDeclaredField("mCallList");
+        calls.setAccessible(true);
+        List<?> pending = (List<?>) calls.get(CMSServiceCacheTest.start());
+        TestSupport.waitFor("the reply", pending::isEmpty);
+        assertNotNull(main.findViewById(R.id.club_infos_button));
     }
 }

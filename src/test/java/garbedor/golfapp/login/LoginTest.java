@@ -7,6 +7,7 @@ import garbedor.golfapp.RealmHelper;
 import garbedor.golfapp.api.UserSession;
 import garbedor.golfapp.api.beans.ClubInfo;
 import garbedor.golfapp.club.ClubFragment;
+import garbedor.golfapp.widget.InputDialog;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import android.app.Dialog;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static garbedor.golfapp.TestSupport.MEMBER_EMAIL;
@@ -85,6 +88,16 @@ public class LoginTest extends AppTest {
         }, false);
         resetPassword(login, "nobody@club.test");
         waitFor("the loader to go", () -> loaderGone[0]);
+    }
+
+    @Test
+    public void theForgotPasswordDialogClosesWhenTheScreenIsRecreated() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(R.id.forgot_password_link).performClick();
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        login.recreate();
+        waitFor("the dialog to go", () -> login.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof InputDialog));
     }
 
     private static void resetPassword(LoginActivity login, String email) {

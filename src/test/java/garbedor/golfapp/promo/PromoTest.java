@@ -5,6 +5,7 @@ import garbedor.golfapp.MainActivity;
 import garbedor.golfapp.PushTest;
 import garbedor.golfapp.R;
 import garbedor.golfapp.TestSupport;
+import garbedor.golfapp.api.beans.Promotion;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -17,6 +18,8 @@ import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,6 +35,9 @@ public class PromoTest extends AppTest {
         GridView grid = showPromotions(main);
         assertEquals("[Pro Shop, Pro Shop, Academy, Clubhouse]", categories(grid));
         TestSupport.waitFor("a category's picture", () -> ((ImageView) grid.getChildAt(0).findViewById(R.id.promo_pic)).getDrawable() != null);
+        // That row, recycled for a promotion without a picture, drops the one it had.
+        new PromoFragment.PromoListAdapter(Collections.singletonList(new Promotion()), main.getResources()).getView(0, grid.getChildAt(0), grid);
+        assertNull(((ImageView) grid.getChildAt(0).findViewById(R.id.promo_pic)).getDrawable());
 
         grid.performItemClick(null, 0, 0);
         PromoDetailActivity detail = TestSupport.next(main, PromoDetailActivity.class);

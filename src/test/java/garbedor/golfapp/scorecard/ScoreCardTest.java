@@ -32,6 +32,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -133,6 +134,9 @@ public class ScoreCardTest extends AppTest {
         saveGame(ScoringSystem.STABLEFORD, DAY1 + 2 * DAY, 56, 39);
         saveGame(ScoringSystem.MATCH_PLAY, DAY1, 18, 0);
         SavedScoreCardActivity saved = savedCards(main);
+        // Recreated (after a rotation, say), the screen still holds one list.
+        assertEquals(1, Robolectric.buildActivity(SavedScoreCardActivity.class, saved.getIntent()).setup().recreate().get()
+                .getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SavedScoreCardFragment).count());
         ExpandableListView list = (ExpandableListView) saved.findViewById(R.id.score_list);
         assertTrue(shown(list), shown(list).startsWith("Stableford - " + date(DAY1 + 2 * DAY) + "|2 players|PDF|Stroke - "
                 + date(DAY1 + DAY) + "|2 players|PDF|Match - " + date(DAY1) + "|2 players"));

@@ -1,9 +1,11 @@
 package garbedor.golfapp.scorecard;
 
 import garbedor.golfapp.AppTest;
+import garbedor.golfapp.Constant;
 import garbedor.golfapp.MainActivity;
 import garbedor.golfapp.R;
 import garbedor.golfapp.TestSupport;
+import garbedor.golfapp.api.beans.Tournament;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,9 +29,12 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -37,6 +42,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TournamentTest extends AppTest {
+
+    @Test
+    public void aTournamentWithoutTeamsHasNoPlayerRowToAddOrTakeAway() {
+        Tournament tournament = new Tournament();
+        tournament.typeId = ScoringSystem.STABLEFORD;
+        tournament.teamList = new ArrayList<>();
+        UsersEntryActivity entry = Robolectric.buildActivity(UsersEntryActivity.class,
+                new Intent().putExtra(Constant.TOURNAMENT, tournament)).setup().get();
+        entry.findViewById(R.id.plus_btn).performClick();
+        entry.findViewById(R.id.minus_btn).performClick();
+        assertEquals(0, ((ViewGroup) entry.findViewById(R.id.user_rows_container)).getChildCount());
+    }
 
     @Test
     public void aTournamentCardIsUploadedHoleByHoleAndKeptUntilTheReconnect() throws Exception {
