@@ -184,6 +184,12 @@ public class CourseFragment extends Fragment implements View.OnClickListener, Ra
 
     @Override public void onClick(View v)
     {
+        // Until the holes have come (or when they could not be fetched), the buttons have nothing
+        // to act on.
+        if(mCourse == null)
+        {
+            return;
+        }
         if(v.equals(mLeftArrow))
         {
             mPresenter.leftArrowClicked();
@@ -212,6 +218,10 @@ public class CourseFragment extends Fragment implements View.OnClickListener, Ra
      */
     @Override public void onCheckedChanged(RadioGroup group, int checkedId)
     {
+        if(mCourse == null)
+        {
+            return;
+        }
         // Which one was selected??
         if(checkedId == R.id.coursemarker1_btn)
         {

@@ -8,6 +8,7 @@ import garbedor.golfapp.VideoPlayerActivity;
 import garbedor.golfapp.api.UserSession;
 import garbedor.golfapp.api.beans.Coords;
 import garbedor.golfapp.api.beans.Course;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import android.content.Context;
@@ -199,7 +200,12 @@ public class CoursePresenter
 
     public void courseRetrieveFailed(String errorMessage)
     {
-        LoaderFragment.dismiss(mView);
+        // Same check as courseRetrieved: the user may have left before the reply.
+        if(!mView.isDetached() && !mView.isRemoving() && mView.isAdded())
+        {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
+        }
     }
 
     /**

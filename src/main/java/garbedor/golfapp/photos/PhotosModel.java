@@ -28,10 +28,9 @@ public class PhotosModel {
                 mPresenter.photosRetrieved(ret.pictureList);
             }
 
-            // On failure the presenter is never notified, so the loader shown by PhotosPresenter
-            // stays up.
             @Override
             public void onFailed(int errorCode, String message) {
+                mPresenter.photosRetrieveFailed(message);
             }
         });
     }

@@ -1,7 +1,9 @@
 package garbedor.golfapp.photos;
 
 import garbedor.golfapp.Constant;
+import garbedor.golfapp.R;
 import garbedor.golfapp.api.beans.GalleryPicture;
+import garbedor.golfapp.widget.AlertDialogHelper;
 import garbedor.golfapp.widget.LoaderFragment;
 
 import android.content.Intent;
@@ -39,6 +41,13 @@ public class PhotosPresenter {
             mPictureList = ls;
             mView.displayPhotos(mPictureList);
             LoaderFragment.dismiss(mView);
+        }
+    }
+
+    public void photosRetrieveFailed(String errorMessage) {
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            LoaderFragment.dismiss(mView);
+            AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
         }
     }
 

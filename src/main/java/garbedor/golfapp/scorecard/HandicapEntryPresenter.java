@@ -62,11 +62,11 @@ public class HandicapEntryPresenter {
         List<TournamentUser> oldUserList = mView.getTournamentUserList();
         ArrayList<User> tournamentUserList = new ArrayList<>();
         for(int i = 0; i < oldUserList.size(); i++) {
-            // Players are matched by name only; the first missing name stops the loop, so later
-            // players are dropped and only the ones before it are returned.
+            // Players are matched by name only; a name missing from the reply is skipped, and the
+            // players after it are still returned.
             TournamentPLayer viewUser = findTournamentPlayer(oldUserList.get(i).name, teamlist);
             if(viewUser == null){
-                break;
+                continue;
             }
             User user = new User();
             user.realmSet$name(viewUser.name);

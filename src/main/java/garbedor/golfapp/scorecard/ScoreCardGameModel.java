@@ -37,8 +37,7 @@ public class ScoreCardGameModel {
     }
 
     /**
-     * A failed request is dropped silently, so the presenter never hears back and its loader stays
-     * up.
+     * The presenter hears back either way: the holes, or the error message of a failed request.
      */
     public void loadCourseInfos() {
         service.getCourses(new CMSService.APIResponse<CourseResponse>() {
@@ -49,6 +48,7 @@ public class ScoreCardGameModel {
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                mPresenter.courseInfosRetrieveFailed(errorMessage);
             }
         }, true);
     }

@@ -172,6 +172,20 @@ public class ScoreCardGamePresenter {
         }
     }
 
+    /**
+     * Without the holes the card cannot be played, so the user goes back to the scorecard menu and
+     * is shown the error there. No hole was played, so there is no score to save on the way out.
+     */
+    public void courseInfosRetrieveFailed(String errorMessage) {
+        if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
+            mMustSaveScore = false;
+            LoaderFragment.dismiss(mView);
+            MainActivity main = (MainActivity) mView.getActivity();
+            main.showScoreCardFragment();
+            AlertDialogHelper.show(main, main.getString(R.string.error), errorMessage);
+        }
+    }
+
     private void updateSubmitButtonState() {
         boolean state = areAllHolesScoresSet();
         mView.setSubmitEnabled(state);

@@ -31,6 +31,19 @@ public class ChoiceDialog extends DialogFragment {
         return dial;
     }
 
+    /**
+     * The choices and the listener are not saved, so a dialog that the system recreates (after a
+     * rotation, say) closes instead of showing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mChoices == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dial = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialog));

@@ -35,6 +35,19 @@ public class DoubleChoiceDialog extends DialogFragment {
         return dial;
     }
 
+    /**
+     * The choices and the listener are not saved, so a dialog that the system recreates (after a
+     * rotation, say) closes instead of showing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mChoices1 == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dial = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialog));

@@ -6,6 +6,7 @@ import garbedor.golfapp.MainActivity;
 import garbedor.golfapp.R;
 import garbedor.golfapp.TestSupport;
 import garbedor.golfapp.api.beans.Tournament;
+import garbedor.golfapp.api.beans.TournamentTeam;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,11 +31,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -53,6 +56,21 @@ public class TournamentTest extends AppTest {
         entry.findViewById(R.id.plus_btn).performClick();
         entry.findViewById(R.id.minus_btn).performClick();
         assertEquals(0, ((ViewGroup) entry.findViewById(R.id.user_rows_container)).getChildCount());
+    }
+
+    @Test
+    public void theGenderAndTeamChoiceClosesWhenTheScreenIsRecreated() {
+        Tournament tournament = new Tournament();
+        tournament.typeId = ScoringSystem.STABLEFORD;
+        TournamentTeam team = new TournamentTeam();
+        team.name = "Birdies";
+        tournament.teamList = new ArrayList<>(Collections.singletonList(team));
+        ActivityController<UsersEntryActivity> entry = Robolectric.buildActivity(UsersEntryActivity.class,
+                new Intent().putExtra(Constant.TOURNAMENT, tournament)).setup();
+        entry.get().findViewById(R.id.gender_team_tewtView).performClick();
+        TestSupport.waitFor("the gender and team choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        entry.recreate();
+        TestSupport.waitFor("the choice to go", () -> entry.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
