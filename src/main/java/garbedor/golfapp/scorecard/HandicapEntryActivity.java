@@ -105,13 +105,13 @@ public class HandicapEntryActivity extends AppCompatActivity implements View.OnC
 
         switch (matchType)
         {
-        case 1:
+        case ScoringSystem.STABLEFORD:
             titleId = R.string.stableford;
             break;
-        case 2:
+        case ScoringSystem.STROKE_PLAY:
             titleId = R.string.strokeplay;
             break;
-        case 3:
+        case ScoringSystem.MATCH_PLAY:
             titleId = R.string.matchplay;
             break;
         }

@@ -90,17 +90,17 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
      */
     private void initHeader(ViewGroup header) {
         ((TextView) header.findViewById(R.id.hole_number)).setText(mGresult.mPlayerList.get(mPlayerIndex).name);
-        if (mGresult.scoringSystem == 1) {
+        if (mGresult.scoringSystem == ScoringSystem.STABLEFORD) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("Index");
             ((TextView) header.findViewById(R.id.strokes)).setText("Strokes");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
             ((TextView) header.findViewById(R.id.score)).setText("Score");
-        } else if (mGresult.scoringSystem == 2) {
+        } else if (mGresult.scoringSystem == ScoringSystem.STROKE_PLAY) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("");
             ((TextView) header.findViewById(R.id.strokes)).setText("");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
             ((TextView) header.findViewById(R.id.score)).setText("Score");
-        } else if (mGresult.scoringSystem == 3) {
+        } else if (mGresult.scoringSystem == ScoringSystem.MATCH_PLAY) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("");
             ((TextView) header.findViewById(R.id.strokes)).setText("W/T/L");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
@@ -153,11 +153,11 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
             mPlayerIndex = playerIndex;
             mCourseList = courseList;
 
-            if (mScore.scoringSystem == 1) {
+            if (mScore.scoringSystem == ScoringSystem.STABLEFORD) {
                 // Stableford points per hole are computed once here from this player's strokes,
                 // not on every row bind.
                 SFSCores = StablefordCompute.computeDetailScore(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
-            } else if (mScore.scoringSystem == 3) {
+            } else if (mScore.scoringSystem == ScoringSystem.MATCH_PLAY) {
                 MPSCores = MatchPlayCompute.computeNetScores(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
                 // Match play results need every player's strokes, so the whole table is passed in
                 // and only this player's row of results is kept.
@@ -201,17 +201,17 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                 Course course = mCourseList.get(position);
                 User player = mScore.mPlayerList.get(mPlayerIndex);
 
-                if (mScore.scoringSystem == 1) {
+                if (mScore.scoringSystem == ScoringSystem.STABLEFORD) {
                     ((TextView) convertView.findViewById(R.id.hole_index)).setText("" + (player.isMale() ? course.strokeIndex.male : course.strokeIndex.female));
                     ((TextView) convertView.findViewById(R.id.strokes)).setText("" + mScore.getScoreDetails()[mPlayerIndex][position]);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + (player.isMale() ? course.par.male : course.par.female));
                     ((TextView) convertView.findViewById(R.id.score)).setText("" + SFSCores[position]);
-                } else if (mScore.scoringSystem == 2) {
+                } else if (mScore.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + (player.isMale() ? course.par.male : course.par.female));
                     ((TextView) convertView.findViewById(R.id.score)).setText("" + mScore.getScoreDetails()[mPlayerIndex][position]);
-                } else if (mScore.scoringSystem == 3) {
+                } else if (mScore.scoringSystem == ScoringSystem.MATCH_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
 
                     String holeResult = "";
@@ -237,17 +237,17 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                 ((TextView) convertView.findViewById(R.id.hole_number)).setText("Total");
                 // The stroke and point totals add up every entry in the arrays, which may hold
                 // more entries than there are holes.
-                if (mScore.scoringSystem == 1) {
+                if (mScore.scoringSystem == ScoringSystem.STABLEFORD) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.strokes)).setText("" + getTotal(mScore.getScoreDetails()[mPlayerIndex]));
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + getTotalPar(mCourseList));
                     ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(SFSCores));
-                } else if (mScore.scoringSystem == 2) {
+                } else if (mScore.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + getTotalPar(mCourseList));
                     ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(mScore.getScoreDetails()[mPlayerIndex]));
-                } else if (mScore.scoringSystem == 3) {
+                } else if (mScore.scoringSystem == ScoringSystem.MATCH_PLAY) {
                     // The match play total shows the saved win count from scoreList rather than a
                     // sum of the per-hole results.
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
@@ -259,12 +259,12 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                 ((TextView) convertView.findViewById(R.id.hole_number)).setText("Handicap");
                 // Under Stableford the handicap goes in the score column; under systems 2 and 3 it
                 // goes in the par column.
-                if (mScore.scoringSystem == 1) {
+                if (mScore.scoringSystem == ScoringSystem.STABLEFORD) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.par).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.score)).setText("" + mScore.mPlayerList.get(mPlayerIndex).getHandicap());
-                } else if (mScore.scoringSystem == 2 || mScore.scoringSystem == 3) {
+                } else if (mScore.scoringSystem == ScoringSystem.STROKE_PLAY || mScore.scoringSystem == ScoringSystem.MATCH_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + mScore.mPlayerList.get(mPlayerIndex).getHandicap());

@@ -174,11 +174,11 @@ public class SavedScoreCardFragment extends Fragment {
             ViewGroup userRow;
             if (childPosition == 0) {
                 String scoringTitle = "";
-                if (result.scoringSystem == 3) {
+                if (result.scoringSystem == ScoringSystem.MATCH_PLAY) {
                     scoringTitle = "Wins";
-                } else if (result.scoringSystem == 2) {
+                } else if (result.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     scoringTitle = "Score";
-                } else if (result.scoringSystem == 1) {
+                } else if (result.scoringSystem == ScoringSystem.STABLEFORD) {
                     scoringTitle = "Score";
                 }
 
@@ -192,13 +192,13 @@ public class SavedScoreCardFragment extends Fragment {
                 ((TextView) userRow.findViewById(R.id.text1)).setText(result.mPlayerList.get(childPosition - 1).name);
 
                 String scoreText = "";
-                if (result.scoringSystem == 3) {
+                if (result.scoringSystem == ScoringSystem.MATCH_PLAY) {
                     // scoreList is indexed in the same order as mPlayerList, so it needs an entry
                     // for every player.
                     scoreText = result.scoreList[childPosition - 1] + " W ";
-                } else if (result.scoringSystem == 2) {
+                } else if (result.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     scoreText = result.scoreList[childPosition - 1] + " ";
-                } else if (result.scoringSystem == 1) {
+                } else if (result.scoringSystem == ScoringSystem.STABLEFORD) {
                     scoreText = result.scoreList[childPosition - 1] + " ";
                 }
 

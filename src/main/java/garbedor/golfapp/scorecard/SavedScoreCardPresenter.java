@@ -139,9 +139,8 @@ public class SavedScoreCardPresenter {
             GameResult result = RealmHelper.loadAsyncSavedScoreCard(resultTimeStamp);
 
             if(courseList != null && result != null){
-                // Scoring codes match the menu buttons: 1 Stableford, 2 stroke play, 3 match play.
-                // Any other code leaves the URI null and the callback reports failure.
-                if(result.scoringSystem == 2){
+                // Any other scoring system leaves the URI null and the callback reports failure.
+                if(result.scoringSystem == ScoringSystem.STROKE_PLAY){
                     StrokePlayPDFCreator strokePlayPDFCreator = new StrokePlayPDFCreator();
                     // A form that could not be written or filled leaves the URI null.
                     if(strokePlayPDFCreator.createStrokePDF(ctx, clubName) != null
@@ -149,7 +148,7 @@ public class SavedScoreCardPresenter {
                             result.getScoreDetails(), result.mPlayerList))
                         uri = strokePlayPDFCreator.getFileUri(ctx);
                 }
-                else if(result.scoringSystem == 1){
+                else if(result.scoringSystem == ScoringSystem.STABLEFORD){
                     StablefordPDFCreator stablefordPDFCreator = new StablefordPDFCreator();
                     Document form = stablefordPDFCreator.createStableFordPDF(ctx, clubName);
 
@@ -170,7 +169,7 @@ public class SavedScoreCardPresenter {
                         uri = stablefordPDFCreator.getFileUri(ctx);
 
                 }
-                else if(result.scoringSystem == 3){
+                else if(result.scoringSystem == ScoringSystem.MATCH_PLAY){
                     MatchPDFCreator matchPDFCreator = new MatchPDFCreator();
                     Document form = matchPDFCreator.createStableFordPDF(ctx, clubName);
 

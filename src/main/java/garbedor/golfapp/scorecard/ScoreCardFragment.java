@@ -77,13 +77,13 @@ public class ScoreCardFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if(v.equals(mStablefordButton)){
-            mPresenter.launchUserEntryActivity(1);
+            mPresenter.launchUserEntryActivity(ScoringSystem.STABLEFORD);
         }
         else if(v.equals(mStrokePlayButton)){
-            mPresenter.launchUserEntryActivity(2);
+            mPresenter.launchUserEntryActivity(ScoringSystem.STROKE_PLAY);
         }
         else if(v.equals(mMatchPlayButton)){
-            mPresenter.launchUserEntryActivity(3);
+            mPresenter.launchUserEntryActivity(ScoringSystem.MATCH_PLAY);
         }
         else if(v.equals(mTournamentButton)){
             mPresenter.tournamentButtonClicked();

@@ -130,13 +130,13 @@ public class ScoreCardGameFragment extends Fragment implements View.OnClickListe
     private void initMatchTypeHeader(int matchType) {
         int titleId = 0;
         switch (matchType){
-            case 1:
+            case ScoringSystem.STABLEFORD:
                 titleId = R.string.stableford;
                 break;
-            case 3:
+            case ScoringSystem.MATCH_PLAY:
                 titleId = R.string.matchplay;
                 break;
-            case 2:
+            case ScoringSystem.STROKE_PLAY:
                 titleId = R.string.strokeplay;
                 break;
         }

@@ -77,7 +77,7 @@ public class ScoreCardGameModel {
                 // A hole goes out with scores only once every player has a stroke above zero;
                 // otherwise it is sent with an empty score array.
                 if (hasEveryOnePlayed(scoreList.get(holeIndex))) {
-                    if (tournament.typeId == 3) {
+                    if (tournament.typeId == ScoringSystem.MATCH_PLAY) {
                         // Match play needs all holes per player, so the whole list is transposed
                         // again for every finished hole.
                         int[][] strokes = transformHolePlayerStrokeListToPlayerHoleStrokeArray(scoreList);
@@ -151,7 +151,7 @@ public class ScoreCardGameModel {
 
         // Type 1 sends Stableford points as both points and score. Type 2 sends raw strokes in all
         // three fields. Any other type sends an empty score array.
-        if (tournament.typeId == 1) {
+        if (tournament.typeId == ScoringSystem.STABLEFORD) {
             for (int i = 0; i < playerList.size(); i++) {
                 int strokes = holeScores[i];
                 // Adjusted par is computed per player over the whole course, then indexed by this
@@ -161,7 +161,7 @@ public class ScoreCardGameModel {
                 JSONObject playerJSONObj = buildUserScoreObj(score, score, strokes, playerList.get(i));
                 playerJSONArray.put(playerJSONObj);
             }
-        } else if (tournament.typeId == 2) {
+        } else if (tournament.typeId == ScoringSystem.STROKE_PLAY) {
             for (int i = 0; i < playerList.size(); i++) {
                 int strokes = holeScores[i];
                 JSONObject playerJSONObj = buildUserScoreObj(strokes, strokes, strokes, playerList.get(i));

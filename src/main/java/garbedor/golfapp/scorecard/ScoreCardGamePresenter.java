@@ -199,12 +199,11 @@ public class ScoreCardGamePresenter {
             }
         }
 
-        // 1 = Stableford, 3 = match play
-        if (mScoringSystem == 1) {
+        if (mScoringSystem == ScoringSystem.STABLEFORD) {
             // The compute results are inverted into [hole][player] so updateHoleInfo can index
             // them by hole.
             mExtraStrokesList = invertIndex(StablefordCompute.computeExtraStrokes(mCourseList, mPlayerList));
-        } else if (mScoringSystem == 3) {
+        } else if (mScoringSystem == ScoringSystem.MATCH_PLAY) {
             mExtraStrokesList = invertIndex(MatchPlayCompute.computeExtraStrokes(mCourseList, mPlayerList));
         }
 
@@ -229,8 +228,8 @@ public class ScoreCardGamePresenter {
     private void updateHoleInfo() {
         Course course = mCourseList.get(mHoleIndex);
 
-        // mExtraStrokesList exists only for systems 1 and 3. Other systems pass null.
-        if (mScoringSystem == 1 || mScoringSystem == 3) {
+        // mExtraStrokesList exists only for Stableford and match play. Other systems pass null.
+        if (mScoringSystem == ScoringSystem.STABLEFORD || mScoringSystem == ScoringSystem.MATCH_PLAY) {
             mView.updateHoleInfos(mHoleIndex + 1, course.realmGet$par(), mExtraStrokesList[mHoleIndex]);
         } else {
             mView.updateHoleInfos(mHoleIndex + 1, course.realmGet$par(), null);
@@ -301,38 +300,38 @@ public class ScoreCardGamePresenter {
         result.scoringSystem = mScoringSystem;
         result.date = System.currentTimeMillis();
 
-        // Transposes [hole][player] into per-player arrays. score and mScoreListByPlayer share the
+        // Transposes [hole][player] into per-player arrays. score and scoreListByPlayer share the
         // same arrays.
         int[][] score = new int[mPlayerList.size()][mScoreList.size()];
-        List<int[]> mScoreListByPlayer = new ArrayList<>();
+        List<int[]> scoreListByPlayer = new ArrayList<>();
         for (int i = 0; i < mPlayerList.size(); i++) {
             int[] scores = new int[mScoreList.size()];
             for (int j = 0; j < mScoreList.size(); j++) {
                 scores[j] = mScoreList.get(j)[i];
             }
-            mScoreListByPlayer.add(scores);
+            scoreListByPlayer.add(scores);
             score[i] = scores;
         }
         result.setScoreDetails(score);
 
         // Any other scoring system leaves result.scoreList unset.
         switch (mScoringSystem) {
-            case 1:
-                int[] SFscores = new int[mPlayerList.size()];
+            case ScoringSystem.STABLEFORD:
+                int[] stablefordScores = new int[mPlayerList.size()];
                 for (int i = 0; i < mPlayerList.size(); i++) {
-                    SFscores[i] = StablefordCompute.computeScore(mCourseList, mPlayerList.get(i), mScoreListByPlayer.get(i));
+                    stablefordScores[i] = StablefordCompute.computeScore(mCourseList, mPlayerList.get(i), scoreListByPlayer.get(i));
                 }
-                result.scoreList = SFscores;
+                result.scoreList = stablefordScores;
                 break;
-            case 2:
-                int[] SPscores = new int[mPlayerList.size()];
+            case ScoringSystem.STROKE_PLAY:
+                int[] strokePlayScores = new int[mPlayerList.size()];
                 for (int i = 0; i < mPlayerList.size(); i++) {
-                    SPscores[i] = StrokePlayCompute.computeScore(mCourseList, mPlayerList.get(i), mScoreListByPlayer.get(i));
+                    strokePlayScores[i] = StrokePlayCompute.computeScore(mCourseList, mPlayerList.get(i), scoreListByPlayer.get(i));
                 }
-                result.scoreList = SPscores;
+                result.scoreList = strokePlayScores;
                 break;
-            case 3:
-                result.scoreList = MatchPlayCompute.findWinner(mCourseList, mPlayerList, mScoreListByPlayer);
+            case ScoringSystem.MATCH_PLAY:
+                result.scoreList = MatchPlayCompute.findWinner(mCourseList, mPlayerList, scoreListByPlayer);
                 break;
 
         }

@@ -68,8 +68,7 @@ public class UsersEntryActivity extends AppCompatActivity implements View.OnClic
 		mPresenter.setScoringSystem(scoringSystem);
 
 		// Match play only allows 2 players
-		if (scoringSystem == 3) {
-			// This literal 3 must stay equal to ScoringSystem.MATCH_PLAY.
+		if (scoringSystem == ScoringSystem.MATCH_PLAY) {
 			mCounter.setInterval(1, 2);
 		} else {
 			mCounter.setInterval(1, 4);
