@@ -51,11 +51,11 @@ public class TournamentScoreAsyncUploader {
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
                     Log.e("tournament", "uploadScores FAILED");
-                    saveUnsendData(JSONScoreObject.toString());
+                    saveUnsentData(JSONScoreObject.toString());
                 }
             });
         } else {
-            saveUnsendData(JSONScoreObject.toString());
+            saveUnsentData(JSONScoreObject.toString());
         }
     }
 
@@ -106,7 +106,7 @@ public class TournamentScoreAsyncUploader {
         return mPrefs.getString(TOURNAMENT_SCORE, null);
     }
 
-    private boolean saveUnsendData(String data) {
+    private boolean saveUnsentData(String data) {
         return mPrefs.edit().putString(TOURNAMENT_SCORE, data).commit();
     }
 

@@ -107,8 +107,8 @@ public class CMSService {
                             // through to the generic "ERROR" text below.
                             JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             if (jObjError.has("message")) {
-                                String erroMessage = jObjError.getString("message");
-                                callback.onFailed(response.code(), erroMessage);
+                                String errorMessage = jObjError.getString("message");
+                                callback.onFailed(response.code(), errorMessage);
                                 // Without this return the caller would get a second onFailed
                                 // carrying "ERROR".
                                 return;

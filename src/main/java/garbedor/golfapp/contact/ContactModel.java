@@ -53,7 +53,7 @@ public class ContactModel {
 
             @Override
             public void onFailed(int errorCode, String message) {
-                mPresenter.messageNOTSent(message);
+                mPresenter.messageNotSent(message);
             }
         });
     }

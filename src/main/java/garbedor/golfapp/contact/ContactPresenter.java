@@ -76,7 +76,7 @@ public class ContactPresenter {
                 message).show(mView.getChildFragmentManager(), "");
     }
 
-    public void messageNOTSent(String message){
+    public void messageNotSent(String message){
         if(!mView.isAdded())
             return;
         LoaderFragment.dismiss(mView);

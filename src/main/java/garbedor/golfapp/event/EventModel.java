@@ -27,7 +27,7 @@ public class EventModel {
         service.getEvents(new CMSService.APIResponse<EventResponse>() {
             @Override
             public void onSuccess(EventResponse response) {
-                mPresenter.eventsRetrevied(response.result);
+                mPresenter.eventsRetrieved(response.result);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class EventPresenter {
         mModel.retrieveEvents();
     }
 
-    public void eventsRetrevied(List<Event> eventList) {
+    public void eventsRetrieved(List<Event> eventList) {
         //Ensure fragment is in correct state to update view
         if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
             mView.populateEvents(eventList);

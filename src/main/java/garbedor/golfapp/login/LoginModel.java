@@ -28,12 +28,12 @@ public class LoginModel {
             @Override
             public void onSuccess(UserResponse response) {
                 // Only response.result is passed on. The presenter stores it as the session user.
-                mPresenter.loginSuceed(response.result);
+                mPresenter.loginSucceed(response.result);
             }
 
             @Override
-            public void onFailed(int erroCode, String errorMessage) {
-                mPresenter.loginFailed(erroCode, errorMessage);
+            public void onFailed(int errorCode, String errorMessage) {
+                mPresenter.loginFailed(errorCode, errorMessage);
             }
         });
     }
@@ -44,7 +44,7 @@ public class LoginModel {
             public void onSuccess(StringResponse response) {
                 // A success without a message counts as a failure, so the loader is still
                 // dismissed.
-                if(response.message != null) mPresenter.passwordReseted(response.message);
+                if(response.message != null) mPresenter.passwordReset(response.message);
                 else mPresenter.passwordResetFailed();
             }
 

@@ -32,7 +32,7 @@ public class LoginPresenter {
         // format check happens here.
         InputDialog.getInstance(mView.getString(R.string.forgot_password), mView.getString(R.string.forgot_password_message), new InputDialog.InputTypedListener() {
             @Override
-            public void inputTypded(String input) {
+            public void inputTyped(String input) {
                 LoaderFragment.show(mView);
                 mModel.resetPassword(input);
             }
@@ -61,7 +61,7 @@ public class LoginPresenter {
     /**
      * when we login successfully we need to initialize our cache before opening the main activity
      */
-    public void loginSuceed(User user) {
+    public void loginSucceed(User user) {
         // The session user is set before the cache starts filling, so the cache work can read it.
         UserSession.setSessionUser(user);
         new CacheInitializer().initCache(mView.getApplication(), new CacheInitializer.CacheInitializerListener() {
@@ -78,13 +78,13 @@ public class LoginPresenter {
     /**
      * we need to inform the user when the login is failing
      */
-    public void loginFailed(int erroCode, String errorMessage) {
+    public void loginFailed(int errorCode, String errorMessage) {
         // The loader is dismissed first so the error alert is not hidden behind it.
         LoaderFragment.dismiss(mView);
         AlertDialogHelper.show(mView, mView.getString(R.string.error), errorMessage);
     }
 
-    public void passwordReseted(String message){
+    public void passwordReset(String message){
         LoaderFragment.dismiss(mView);
         AlertDialogHelper.show(mView, mView.getString(R.string.forgot_password), message);
     }

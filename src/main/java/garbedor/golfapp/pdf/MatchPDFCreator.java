@@ -48,7 +48,7 @@ public class MatchPDFCreator {
      * Writes the blank form to MatchPlay.pdf and returns the closed Document. If anything fails it
      * returns null.
      */
-    public Document createStableFordPDF(Context ctx, String clubName) {
+    public Document createMatchPlayPDF(Context ctx, String clubName) {
         Document document = new Document(PageSize.A4.rotate());
         OutputStream output = null;
         try {
@@ -180,7 +180,7 @@ public class MatchPDFCreator {
     }
 
     /**
-     * This reads the MatchPlay.pdf made by createStableFordPDF, so that method must have run
+     * This reads the MatchPlay.pdf made by createMatchPlayPDF, so that method must have run
      * first. Arrays are indexed [player][hole], and player p maps to the suffix "_j" + (p + 1).
      * Returns false if any step fails.
      */

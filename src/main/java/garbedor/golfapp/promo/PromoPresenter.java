@@ -25,7 +25,7 @@ public class PromoPresenter {
     }
 
     public void promoClicked(Promotion promo) {
-        laucnhPromoDetailActivity(promo);
+        launchPromoDetailActivity(promo);
     }
 
     public void retrievePromos() {
@@ -49,7 +49,7 @@ public class PromoPresenter {
         }
     }
 
-    private void laucnhPromoDetailActivity(Promotion promo) {
+    private void launchPromoDetailActivity(Promotion promo) {
         Intent promoDetailIntent = new Intent(mView.getContext(), PromoDetailActivity.class);
         // The Promotion is sent as a Parcelable extra and read back with getParcelableExtra in
         // PromoDetailActivity.

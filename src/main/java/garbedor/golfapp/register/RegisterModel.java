@@ -34,7 +34,7 @@ public class RegisterModel
             public void onSuccess(UserResponse response)
             {
 
-                mPresenter.registerSuceed(response.result);
+                mPresenter.registerSucceed(response.result);
             }
 
 

@@ -75,14 +75,14 @@ public class RegisterPresenter
         }
         else
         {
-            // The loader stays up until registerSuceed's cache callback or registerFailed
+            // The loader stays up until registerSucceed's cache callback or registerFailed
             // dismisses it.
             LoaderFragment.show(mView);
             mModel.register(name, email, password, type);
         }
     }
 
-    public void registerSuceed(User user)
+    public void registerSucceed(User user)
     {
         // The session user is set before the cache is filled, which may rely on it.
         UserSession.setSessionUser(user);

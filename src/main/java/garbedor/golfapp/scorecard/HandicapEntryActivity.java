@@ -124,7 +124,7 @@ public class HandicapEntryActivity extends AppCompatActivity implements View.OnC
     {
         if (v.equals(mStartBtn))
         {
-            mPresenter.sartButtonClicked();
+            mPresenter.startButtonClicked();
         }
     }
 

@@ -30,7 +30,7 @@ public class HandicapEntryPresenter {
      * A non-null user list from the view is returned directly as the result; otherwise the
      * tournament players are first registered with the server.
      */
-    public void sartButtonClicked() {
+    public void startButtonClicked() {
         if(null != mView.getUserList()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

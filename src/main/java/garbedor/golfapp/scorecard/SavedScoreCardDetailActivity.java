@@ -65,7 +65,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
         mCourseList = new ArrayList<>(RealmHelper.loadElementList(Course.class));
         mPlayer = mGresult.mPlayerList.get(mPlayerIndex);
 
-        getSupportActionBar().setTitle(buildTitleSTring(mGresult));
+        getSupportActionBar().setTitle(buildTitleString(mGresult));
 
         int totalPar = 0;
 
@@ -124,7 +124,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
         return returnVal;
     }
 
-    private String buildTitleSTring(GameResult gresult) {
+    private String buildTitleString(GameResult gresult) {
         String scoringType = ScoringSystem.getScoringName(gresult.scoringSystem);
         // gresult.date is read as epoch milliseconds.
         String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date(gresult.date));

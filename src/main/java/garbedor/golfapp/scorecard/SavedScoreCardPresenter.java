@@ -171,7 +171,7 @@ public class SavedScoreCardPresenter {
                 }
                 else if(result.scoringSystem == ScoringSystem.MATCH_PLAY){
                     MatchPDFCreator matchPDFCreator = new MatchPDFCreator();
-                    Document form = matchPDFCreator.createStableFordPDF(ctx, clubName);
+                    Document form = matchPDFCreator.createMatchPlayPDF(ctx, clubName);
 
                     int[][] netScores = MatchPlayCompute.computeNetScores(courseList, result.mPlayerList,
                             result.getScoreDetails());

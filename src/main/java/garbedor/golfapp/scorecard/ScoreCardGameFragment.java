@@ -263,7 +263,7 @@ public class ScoreCardGameFragment extends Fragment implements View.OnClickListe
             mPresenter.rightArrowClicked();
         }
         else if(v.equals(mCourseGuideBtn)){
-            mPresenter.courGuideBtnClicked();
+            mPresenter.courseGuideBtnClicked();
         }
         else if(v.equals(mFlyoverBtn)){
             mPresenter.flyoverBtnClicked();

@@ -128,7 +128,7 @@ public class ScoreCardGamePresenter {
         if (isATournament()) uploadScore();
     }
 
-    public void courGuideBtnClicked() {
+    public void courseGuideBtnClicked() {
         Intent courseIntent = new Intent(mView.getContext(), CourseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt(Constant.HOLE_INDEX, mHoleIndex);

@@ -60,7 +60,7 @@ public class InputDialog extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 EditText inputView = (EditText) contentView.findViewById(R.id.input_edittext);
                 String input = inputView.getText().toString();
-                mListener.inputTypded(input);
+                mListener.inputTyped(input);
                 // Dismissing through the fragment closes the dialog and removes the fragment
                 // together.
                 InputDialog.this.dismiss();
@@ -89,6 +89,6 @@ public class InputDialog extends DialogFragment {
     }
 
     public interface InputTypedListener {
-        void inputTypded(String input);
+        void inputTyped(String input);
     }
 }
