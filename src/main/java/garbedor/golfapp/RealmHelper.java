@@ -101,22 +101,20 @@ public class RealmHelper {
      */
     public static GameResult loadAsyncSavedScoreCard(long timeStamp) {
         Realm realm = Realm.getDefaultInstance();
-        GameResultRealmModel obj = realm.where(GameResultRealmModel.class).equalTo("date", timeStamp).findFirst();
-        GameResult result = obj != null ? obj.toGameResult() : null;
+        GameResultRealmModel model = realm.where(GameResultRealmModel.class).equalTo("date", timeStamp).findFirst();
+        GameResult result = model != null ? model.toGameResult() : null;
         realm.close();
         return result;
     }
 
     public static RealmResults loadElementList(Class elementClass) {
         Realm realm = getRealmDefaultInstance();
-        RealmResults ls = realm.where(elementClass).findAll();
-        return ls;
+        return realm.where(elementClass).findAll();
     }
 
     public static RealmResults loadAsyncElementList(Class elementClass) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults ls = realm.where(elementClass).findAll();
-        return ls;
+        return realm.where(elementClass).findAll();
     }
 
     /**
@@ -129,15 +127,13 @@ public class RealmHelper {
         } else {
             Realm realm = getRealmDefaultInstance();
             realm.setAutoRefresh(false);
-            RealmResults ls = realm.where(elementClass).findAll();
-            return ls;
+            return realm.where(elementClass).findAll();
         }
     }
 
     public static <T extends RealmModel> T loadElement(Class<T> elementClass) {
         Realm realm = getRealmDefaultInstance();
-        T element = realm.where(elementClass).findFirst();
-        return element;
+        return realm.where(elementClass).findFirst();
     }
 
     public static void deleteAll(Class elementClass) {

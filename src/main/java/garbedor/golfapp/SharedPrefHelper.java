@@ -35,7 +35,7 @@ public class SharedPrefHelper {
         }.getType();
         String json = getSharedPrefs(ctx).getString(SCORE_JSON, null);
         // Returns null when nothing has been saved; malformed JSON is not caught here.
-        return (json != null) ? (SavedScore) new Gson().fromJson(json, savedScoreType) : null;
+        return (json != null) ? new Gson().fromJson(json, savedScoreType) : null;
     }
 
     private static SharedPreferences getSharedPrefs(Context ctx) {

@@ -66,7 +66,7 @@ public class FoodPresenter {
         Intent menuIntent = new Intent(mView.getContext(), FoodCategoryDetailActivity.class);
         // The category travels as a Parcelable under Constant.FOOD_MENU, the key
         // FoodCategoryDetailActivity reads.
-        menuIntent.putExtra(Constant.FOOD_MENU, ((FoodCategory) foodCategory));
+        menuIntent.putExtra(Constant.FOOD_MENU, foodCategory);
         mView.startActivity(menuIntent);
     }
 }

@@ -41,10 +41,7 @@ public class StrokePlayPDFCreator {
      * Points at the filled copy written by fillStrokePDF, not the blank form from createStrokePDF.
      */
     public Uri getFileUri(Context ctx) {
-        Uri uri;
-        File file = new File(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke_filled.pdf");
-        uri = Uri.fromFile(file);
-        return uri;
+        return Uri.fromFile(new File(ctx.getExternalCacheDir().getAbsolutePath() + "/Stroke_filled.pdf"));
     }
 
     /**

@@ -2,6 +2,7 @@ package garbedor.golfapp.register;
 
 import garbedor.golfapp.R;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ public class TCActivity extends AppCompatActivity
 
         ((WebView) findViewById(R.id.tc_webview)).loadUrl("file:///android_asset/terms.html");
         // A fully transparent background lets the layout behind the web view show through.
-        findViewById(R.id.tc_webview).setBackgroundColor(0x00000000);
+        findViewById(R.id.tc_webview).setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SocialFragment extends Fragment {
         // Keeps the page's links inside the web view instead of handing them to a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        ClubInfo clubInfo = (ClubInfo) RealmHelper.loadElement(ClubInfo.class);
+        ClubInfo clubInfo = RealmHelper.loadElement(ClubInfo.class);
         webView.loadUrl(clubInfo.realmGet$social());
         return v;
     }

@@ -24,7 +24,7 @@ public class WeatherModel {
     }
 
     public void retrieveWeather() {
-        ClubInfo clubInfo = (ClubInfo) RealmHelper.loadElement(ClubInfo.class);
+        ClubInfo clubInfo = RealmHelper.loadElement(ClubInfo.class);
         // The weather query is "lat,lng", for example "51.5,-0.12".
         String latLng = clubInfo.realmGet$coords().realmGet$lat() + "," + clubInfo.realmGet$coords().realmGet$lng();
         cmsService.getWeather(latLng, new CMSService.APIResponse<WeatherResponse>() {
