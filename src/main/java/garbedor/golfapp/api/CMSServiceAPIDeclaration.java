@@ -70,7 +70,7 @@ public interface CMSServiceAPIDeclaration {
      * The query is named "url" even though CMSService passes a latLong string in it.
      */
     @GET("/index.php/wp-json/api/v1/weather")
-    Call<WeatherResponse> getWeather(@Query("url") String url);
+    Call<WeatherResponse> getWeather(@Query("url") String latLong);
 
     @GET("/index.php/wp-json/api/v1/gallery")
     Call<GalleryResponse> getGallery();

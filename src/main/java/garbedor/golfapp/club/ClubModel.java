@@ -30,8 +30,8 @@ public class ClubModel {
     public void getClubInfos(){
         service.getContent(new CMSService.APIResponse<ContentResponse>() {
             @Override
-            public void onSuccess(ContentResponse s) {
-                mPresenter.clubInfosRetrieved(s.infos);
+            public void onSuccess(ContentResponse response) {
+                mPresenter.clubInfosRetrieved(response.infos);
             }
 
             @Override

@@ -47,8 +47,8 @@ public class ContactModel {
     public void sendMessage(String name, String email, String telephone, String message){
         service.contact(name, email, telephone, message, new CMSService.APIResponse<StringResponse>() {
             @Override
-            public void onSuccess(StringResponse s) {
-                mPresenter.messageSent(s.message);
+            public void onSuccess(StringResponse response) {
+                mPresenter.messageSent(response.message);
             }
 
             @Override

@@ -140,12 +140,11 @@ public class CourseFragment extends Fragment implements View.OnClickListener, Ra
                 {
                     @Override public void onSuccess()
                     {
-                        // Runs from 0 to 1 alpha, so despite its name it fades the new picture in
-                        // over 100 ms.
-                        Animation fadeOut = new AlphaAnimation(0.0f, 1.0f);
-                        fadeOut.setInterpolator(new AccelerateInterpolator());
-                        fadeOut.setDuration(100);
-                        mCourseImgView.startAnimation(fadeOut);
+                        // Fades the new picture in over 100 ms.
+                        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                        fadeIn.setInterpolator(new AccelerateInterpolator());
+                        fadeIn.setDuration(100);
+                        mCourseImgView.startAnimation(fadeIn);
                     }
 
                     @Override public void onError()

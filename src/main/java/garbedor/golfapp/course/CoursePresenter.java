@@ -114,7 +114,7 @@ public class CoursePresenter
             // The listener reads mCurrentHoleIndex at each update, so it always measures to the
             // hole currently shown. The view is shown only if getLocation reports that updates
             // will come.
-            boolean willgetLocation = mLocationService.getLocation(mView.getContext(), new LocationService.LocationUpdateListener()
+            boolean willGetLocation = mLocationService.getLocation(mView.getContext(), new LocationService.LocationUpdateListener()
             {
                 @Override
                 public void locationUpdated(Location location)
@@ -128,7 +128,7 @@ public class CoursePresenter
                 }
             });
 
-            if(willgetLocation)
+            if(willGetLocation)
             {
                 mView.showDistanceFromHole();
             }
@@ -211,9 +211,9 @@ public class CoursePresenter
     /**
      * 1 metre = 1.09361 yards, so 100 m gives about 109.4 yd.
      */
-    private float convertMetersInYards(float distanceinMeter)
+    private float convertMetersInYards(float distanceInMeters)
     {
-        return (float) (distanceinMeter * 1.09361);
+        return (float) (distanceInMeters * 1.09361);
     }
 
 

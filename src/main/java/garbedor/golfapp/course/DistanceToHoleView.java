@@ -25,7 +25,7 @@ public class DistanceToHoleView extends FrameLayout {
      * Records the state last asked for, not the current visibility, so it changes as soon as show
      * or hide is called.
      */
-    private boolean mVisisble = false;
+    private boolean mVisible = false;
 
     public DistanceToHoleView(Context context) {
 
@@ -58,7 +58,7 @@ public class DistanceToHoleView extends FrameLayout {
 
     public void show() {
 
-        mVisisble = true;
+        mVisible = true;
         // The view turns visible only when the fade starts, so a hidden view never flashes at full
         // opacity.
         AlphaAnimation showAnim = new AlphaAnimation(0, 1);
@@ -85,12 +85,12 @@ public class DistanceToHoleView extends FrameLayout {
 
     public void hide() {
 
-        mVisisble = false;
+        mVisible = false;
         // Hiding an already hidden view skips the animation, so nothing flickers.
         if (getVisibility() == VISIBLE) {
-            AlphaAnimation showAnim = new AlphaAnimation(1, 0);
-            showAnim.setDuration(300);
-            showAnim.setAnimationListener(new Animation.AnimationListener() {
+            AlphaAnimation hideAnim = new AlphaAnimation(1, 0);
+            hideAnim.setDuration(300);
+            hideAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -109,7 +109,7 @@ public class DistanceToHoleView extends FrameLayout {
 
                 }
             });
-            startAnimation(showAnim);
+            startAnimation(hideAnim);
         }
     }
 
@@ -125,6 +125,6 @@ public class DistanceToHoleView extends FrameLayout {
      */
     public boolean isVisible() {
 
-        return mVisisble;
+        return mVisible;
     }
 }

@@ -97,8 +97,8 @@ public class LoginPresenter {
     private void launchMainActivity() {
         // The application context is used only to build the intent. The start still goes through
         // the activity.
-        Intent registerIntent = new Intent(mView.getApplicationContext(), MainActivity.class);
-        mView.startActivity(registerIntent);
+        Intent mainIntent = new Intent(mView.getApplicationContext(), MainActivity.class);
+        mView.startActivity(mainIntent);
     }
 
     private void launchRegisterActivity() {

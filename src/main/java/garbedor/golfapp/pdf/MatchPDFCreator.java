@@ -66,12 +66,12 @@ public class MatchPDFCreator {
 
 
             Phrase sexTab = new Phrase();
-            Chunk dot = new Chunk("Male", maleFont);
-            sexTab.add(dot);
+            Chunk male = new Chunk("Male", maleFont);
+            sexTab.add(male);
             Chunk slash = new Chunk(" / ");
             sexTab.add(slash);
-            Chunk dot2 = new Chunk("Female", femaleFont);
-            sexTab.add(dot2);
+            Chunk female = new Chunk("Female", femaleFont);
+            sexTab.add(female);
             // The glue pushes the sex legend to the right edge of the same line as the club name.
             Chunk glue = new Chunk(new VerticalPositionMark());
             Paragraph p = new Paragraph(new Chunk(clubName));
@@ -128,9 +128,9 @@ public class MatchPDFCreator {
 
             // The field names are built from these labels, so "hole10" to "hole18" must line up
             // with holeIndex + 1 in the fill methods. This second OUT row's fields are named OUT2.
-            String[] secondtHalf = {"10", "11", "12", "13", "14", "15", "16", "17", "18", "IN", "OUT", "TOTAL"};
-            for (int i = 0; i < secondtHalf.length; i++) {
-                addMatchRow(table, secondtHalf[i], secondtHalf[i].equals("OUT") ? "OUT2" : secondtHalf[i]);
+            String[] secondHalf = {"10", "11", "12", "13", "14", "15", "16", "17", "18", "IN", "OUT", "TOTAL"};
+            for (int i = 0; i < secondHalf.length; i++) {
+                addMatchRow(table, secondHalf[i], secondHalf[i].equals("OUT") ? "OUT2" : secondHalf[i]);
             }
 
             document.add(table);

@@ -61,17 +61,16 @@ public class StablefordPDFCreator {
 			document.open();
 
 			Font boldFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD, BaseColor.BLUE);
-			Font italicFont = new Font(Font.FontFamily.HELVETICA, 12, Font.NORMAL, BaseColor.RED);
-			String clubNameStr = clubName;
+			Font redFont = new Font(Font.FontFamily.HELVETICA, 12, Font.NORMAL, BaseColor.RED);
 
 			Paragraph titleTab = new Paragraph();
-			Chunk title = new Chunk(clubNameStr, boldFont);
+			Chunk title = new Chunk(clubName, boldFont);
 			titleTab.add(title);
 
 			Phrase sexTab = new Phrase();
 			Chunk male = new Chunk("Male", boldFont);
 			Chunk slash = new Chunk(" / ");
-			Chunk female = new Chunk("Female", italicFont);
+			Chunk female = new Chunk("Female", redFont);
 			sexTab.add(male);
 			sexTab.add(slash);
 			sexTab.add(female);
@@ -79,7 +78,7 @@ public class StablefordPDFCreator {
 			// The glue pushes the sex labels to the right edge of the same line as the club name.
 			Chunk glue = new Chunk(new VerticalPositionMark());
 
-			Paragraph p = new Paragraph(new Chunk(clubNameStr));
+			Paragraph p = new Paragraph(new Chunk(clubName));
 			p.setSpacingAfter(10);
 			p.add(new Chunk(glue));
 			p.add(sexTab);
@@ -192,7 +191,7 @@ public class StablefordPDFCreator {
 	 * Reads the blank form from Stableford.pdf and writes the filled copy to the path getFileUri
 	 * returns. The document argument is not read. Returns false if any step fails.
 	 */
-	public boolean fillStablefordPDF(Context ctx, Document document, List<Course> course_list, int[][] playerPointsHoles, int[][] playerPoints, int[] nett, int[][] detailedStroke, List<User> playerList)
+	public boolean fillStablefordPDF(Context ctx, Document document, List<Course> course_list, int[][] adjustedPar, int[][] playerPoints, int[] nett, int[][] detailedStroke, List<User> playerList)
 	{
         OutputStream output_filled = null;
 		try {
@@ -213,7 +212,7 @@ public class StablefordPDFCreator {
 			fillPlayerHandicaps(form, playerList);
 
 			fillHoleParsAndIndex(form, course_list);
-			fillAdjustedPar(form, playerPointsHoles);
+			fillAdjustedPar(form, adjustedPar);
 			fillStroke(form, detailedStroke);
 			fillScore(form, playerPoints);
 			fillNett(form, nett);
@@ -278,12 +277,12 @@ public class StablefordPDFCreator {
 		fillDoubleValue(form, "holeTOTAL_par", outParMale + inParMale, outParFeMale + inParFeMale);
 	}
 
-	private void fillAdjustedPar(AcroFields form, int[][] playerPoints) throws IOException, DocumentException {
-		for (int j=0; j<playerPoints.length; j++) {
+	private void fillAdjustedPar(AcroFields form, int[][] adjustedPar) throws IOException, DocumentException {
+		for (int j=0; j<adjustedPar.length; j++) {
 			// Every row is read up to the length of row 0, so the arrays must be rectangular. An
 			// empty outer array writes nothing.
-			for (int i=0; i<playerPoints[0].length; i++) {
-				form.setField("hole"+(i+1)+"_adjpar_j"+(j+1), ""+ playerPoints[j][i]);
+			for (int i=0; i<adjustedPar[0].length; i++) {
+				form.setField("hole"+(i+1)+"_adjpar_j"+(j+1), ""+ adjustedPar[j][i]);
 			}
 		}
 	}
@@ -291,21 +290,21 @@ public class StablefordPDFCreator {
 
 	private void fillStroke(AcroFields form, int[][] detailedStroke) throws IOException, DocumentException {
 		for (int j=0; j<detailedStroke.length; j++) {
-			int outX = 0;
-			int inX = 0;
+			int outTotal = 0;
+			int inTotal = 0;
 			for (int i=0; i<detailedStroke[0].length; i++) {
 				form.setField("hole"+(i+1)+"_stroke_j"+(j+1), ""+detailedStroke[j][i]);
 				if (i < 9) {
-					outX += detailedStroke[j][i];
+					outTotal += detailedStroke[j][i];
 				} else {
-					inX += detailedStroke[j][i];
+					inTotal += detailedStroke[j][i];
 				}
 				// These totals are rewritten on each hole with the running sums. After the last
 				// hole they hold the full OUT, IN and TOTAL values.
-				form.setField("holeOUT_stroke_j"+(j+1), ""+outX);
-				form.setField("holeIN_stroke_j"+(j+1), ""+inX);
-                form.setField("holeOUT2_stroke_j"+(j+1), ""+outX);
-                form.setField("holeTOTAL_stroke_j"+(j+1), ""+(inX+outX));
+				form.setField("holeOUT_stroke_j"+(j+1), ""+outTotal);
+				form.setField("holeIN_stroke_j"+(j+1), ""+inTotal);
+                form.setField("holeOUT2_stroke_j"+(j+1), ""+outTotal);
+                form.setField("holeTOTAL_stroke_j"+(j+1), ""+(inTotal+outTotal));
 			}
 		}
 	}
@@ -313,21 +312,21 @@ public class StablefordPDFCreator {
 
 	private void fillScore(AcroFields form, int[][] detailedScore) throws IOException, DocumentException {
 		for (int j=0; j<detailedScore.length; j++) {
-			int outX = 0;
-			int inX = 0;
+			int outTotal = 0;
+			int inTotal = 0;
 			for (int i=0; i<detailedScore[0].length; i++) {
 				form.setField("hole"+(i+1)+"_score_j"+(j+1), ""+detailedScore[j][i]);
 				if (i < 9) {
-					outX += detailedScore[j][i];
+					outTotal += detailedScore[j][i];
 				} else {
-					inX += detailedScore[j][i];
+					inTotal += detailedScore[j][i];
 				}
 				// As in fillStroke, the running totals are rewritten each hole. The final pass
 				// leaves the complete sums.
-				form.setField("holeOUT_score_j"+(j+1), ""+outX);
-				form.setField("holeIN_score_j"+(j+1), ""+inX);
-                form.setField("holeOUT2_score_j"+(j+1), ""+outX);
-                form.setField("holeTOTAL_score_j"+(j+1), ""+(inX+outX));
+				form.setField("holeOUT_score_j"+(j+1), ""+outTotal);
+				form.setField("holeIN_score_j"+(j+1), ""+inTotal);
+                form.setField("holeOUT2_score_j"+(j+1), ""+outTotal);
+                form.setField("holeTOTAL_score_j"+(j+1), ""+(inTotal+outTotal));
 			}
 		}
 	}
@@ -340,16 +339,16 @@ public class StablefordPDFCreator {
 		}
 	}
 
-	private void fillDoubleValue(AcroFields form, String value, int intValue1, int intValue2) throws IOException, DocumentException {
-		fillDoubleValue(form, value, String.valueOf(intValue1), String.valueOf(intValue2));
+	private void fillDoubleValue(AcroFields form, String baseName, int value1, int value2) throws IOException, DocumentException {
+		fillDoubleValue(form, baseName, String.valueOf(value1), String.valueOf(value2));
 	}
 
 	/**
 	 * Fills the two halves of a DoubleValueCell: value1 for male, value2 for female.
 	 */
-	private void fillDoubleValue(AcroFields form, String value, String strValue1, String strValue2)throws IOException, DocumentException {
-		form.setField(value+"_value1", strValue1);
-		form.setField(value+"_value2", strValue2);
+	private void fillDoubleValue(AcroFields form, String baseName, String value1, String value2)throws IOException, DocumentException {
+		form.setField(baseName+"_value1", value1);
+		form.setField(baseName+"_value2", value2);
 	}
 
 	private void addStablefordRow(PdfPTable table, String col1String, String colName)

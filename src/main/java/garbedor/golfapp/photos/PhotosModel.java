@@ -24,8 +24,8 @@ public class PhotosModel {
     public void retrievePhotos() {
         service.getGallery(new CMSService.APIResponse<GalleryResponse>() {
             @Override
-            public void onSuccess(GalleryResponse ret) {
-                mPresenter.photosRetrieved(ret.pictureList);
+            public void onSuccess(GalleryResponse response) {
+                mPresenter.photosRetrieved(response.pictureList);
             }
 
             @Override

@@ -34,11 +34,11 @@ public class PhotosPresenter {
         launchFullScreenPhoto(mPictureList, index);
     }
 
-    public void photosRetrieved(List<GalleryPicture> ls) {
+    public void photosRetrieved(List<GalleryPicture> pictureList) {
         // Results that arrive after the fragment has left its activity are dropped. In that case
         // the list is not stored and the loader is not dismissed.
         if (!mView.isDetached() && !mView.isRemoving() && mView.isAdded()) {
-            mPictureList = ls;
+            mPictureList = pictureList;
             mView.displayPhotos(mPictureList);
             LoaderFragment.dismiss(mView);
         }

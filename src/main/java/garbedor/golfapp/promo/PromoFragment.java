@@ -109,11 +109,11 @@ public class PromoFragment extends Fragment implements AdapterView.OnItemClickLi
         /**
          * Built once per adapter and shared by every row; only the top corners are rounded.
          */
-        private RoundedCornersTransformation sTopRadiusTransform;
+        private RoundedCornersTransformation mTopRadiusTransform;
 
         public PromoListAdapter(List<Promotion> promoList, Resources res) {
             mPromoList = promoList;
-            sTopRadiusTransform = new RoundedCornersTransformation(res.getDimensionPixelOffset(R.dimen.promo_corner_radius), 0, RoundedCornersTransformation.CornerType.TOP);
+            mTopRadiusTransform = new RoundedCornersTransformation(res.getDimensionPixelOffset(R.dimen.promo_corner_radius), 0, RoundedCornersTransformation.CornerType.TOP);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class PromoFragment extends Fragment implements AdapterView.OnItemClickLi
             Picasso.with(parent.getContext()).cancelRequest(iconView);
             if (StringUtils.isSet(promo.realmGet$categoryImageUrl())) {
                 Picasso.with(parent.getContext()).load(promo.realmGet$categoryImageUrl())
-                        .transform(sTopRadiusTransform)
+                        .transform(mTopRadiusTransform)
                         .fit().centerCrop().noPlaceholder().into(iconView);
             } else {
                 iconView.setImageDrawable(null);

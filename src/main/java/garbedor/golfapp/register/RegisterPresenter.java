@@ -127,8 +127,8 @@ public class RegisterPresenter
 
         // The application context is used for the intent target; starting it goes through the
         // activity.
-        Intent registerIntent = new Intent(mView.getApplicationContext(), MainActivity.class);
-        mView.startActivity(registerIntent);
+        Intent mainIntent = new Intent(mView.getApplicationContext(), MainActivity.class);
+        mView.startActivity(mainIntent);
     }
 
     private void showAlertDialog(int messageResId)

@@ -37,7 +37,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
     TextView mHoleParTxtView;
 
     private int mPlayerIndex;
-    private GameResult mGresult;
+    private GameResult mGameResult;
     private User mPlayer;
     private List<Course> mCourseList;
 
@@ -55,7 +55,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        mGresult = getIntent().getParcelableExtra(Constant.GAME_RESULT);
+        mGameResult = getIntent().getParcelableExtra(Constant.GAME_RESULT);
         // Defaults to the first player when no index is given; an index past the player list
         // throws when the player is looked up below.
         mPlayerIndex = getIntent().getIntExtra(Constant.PLAYER_INDEX, 0);
@@ -63,9 +63,9 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
         // Holes come from every stored Course, not from the saved game, so row count and par
         // totals follow whatever courses are stored now.
         mCourseList = new ArrayList<>(RealmHelper.loadElementList(Course.class));
-        mPlayer = mGresult.mPlayerList.get(mPlayerIndex);
+        mPlayer = mGameResult.mPlayerList.get(mPlayerIndex);
 
-        getSupportActionBar().setTitle(buildTitleString(mGresult));
+        getSupportActionBar().setTitle(buildTitleString(mGameResult));
 
         int totalPar = 0;
 
@@ -79,7 +79,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
 
         initHeader((ViewGroup) findViewById(R.id.list_header));
 
-        mListView.setAdapter(new ScoreDetailAdapter(mGresult, mPlayerIndex, mCourseList));
+        mListView.setAdapter(new ScoreDetailAdapter(mGameResult, mPlayerIndex, mCourseList));
 
     }
 
@@ -89,18 +89,18 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
      * layout's own text.
      */
     private void initHeader(ViewGroup header) {
-        ((TextView) header.findViewById(R.id.hole_number)).setText(mGresult.mPlayerList.get(mPlayerIndex).name);
-        if (mGresult.scoringSystem == ScoringSystem.STABLEFORD) {
+        ((TextView) header.findViewById(R.id.hole_number)).setText(mGameResult.mPlayerList.get(mPlayerIndex).name);
+        if (mGameResult.scoringSystem == ScoringSystem.STABLEFORD) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("Index");
             ((TextView) header.findViewById(R.id.strokes)).setText("Strokes");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
             ((TextView) header.findViewById(R.id.score)).setText("Score");
-        } else if (mGresult.scoringSystem == ScoringSystem.STROKE_PLAY) {
+        } else if (mGameResult.scoringSystem == ScoringSystem.STROKE_PLAY) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("");
             ((TextView) header.findViewById(R.id.strokes)).setText("");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
             ((TextView) header.findViewById(R.id.score)).setText("Score");
-        } else if (mGresult.scoringSystem == ScoringSystem.MATCH_PLAY) {
+        } else if (mGameResult.scoringSystem == ScoringSystem.MATCH_PLAY) {
             ((TextView) header.findViewById(R.id.hole_index)).setText("");
             ((TextView) header.findViewById(R.id.strokes)).setText("W/T/L");
             ((TextView) header.findViewById(R.id.par)).setText("Par");
@@ -124,10 +124,10 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
         return returnVal;
     }
 
-    private String buildTitleString(GameResult gresult) {
-        String scoringType = ScoringSystem.getScoringName(gresult.scoringSystem);
-        // gresult.date is read as epoch milliseconds.
-        String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date(gresult.date));
+    private String buildTitleString(GameResult gameResult) {
+        String scoringType = ScoringSystem.getScoringName(gameResult.scoringSystem);
+        // gameResult.date is read as epoch milliseconds.
+        String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date(gameResult.date));
         return scoringType + " - " + date;
     }
 
@@ -144,9 +144,9 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
          * Only the arrays for the active scoring system are filled; the others stay null and must
          * not be read under another system.
          */
-        private int[] SFSCores;
-        private int[] MPSCores;
-        private int[] MPWins;
+        private int[] mStablefordScores;
+        private int[] mMatchPlayScores;
+        private int[] mMatchPlayWins;
 
         public ScoreDetailAdapter(GameResult score, int playerIndex, List<Course> courseList) {
             mScore = score;
@@ -156,12 +156,12 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
             if (mScore.scoringSystem == ScoringSystem.STABLEFORD) {
                 // Stableford points per hole are computed once here from this player's strokes,
                 // not on every row bind.
-                SFSCores = StablefordCompute.computeDetailScore(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
+                mStablefordScores = StablefordCompute.computeDetailScore(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
             } else if (mScore.scoringSystem == ScoringSystem.MATCH_PLAY) {
-                MPSCores = MatchPlayCompute.computeNetScores(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
+                mMatchPlayScores = MatchPlayCompute.computeNetScores(courseList, score.mPlayerList.get(playerIndex), mScore.getScoreDetails()[mPlayerIndex]);
                 // Match play results need every player's strokes, so the whole table is passed in
                 // and only this player's row of results is kept.
-                MPWins = MatchPlayCompute.getDetailedWins(courseList, score.mPlayerList, score.getScoreDetails())[mPlayerIndex];
+                mMatchPlayWins = MatchPlayCompute.getDetailedWins(courseList, score.mPlayerList, score.getScoreDetails())[mPlayerIndex];
             }
         }
 
@@ -205,7 +205,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                     ((TextView) convertView.findViewById(R.id.hole_index)).setText("" + (player.isMale() ? course.strokeIndex.male : course.strokeIndex.female));
                     ((TextView) convertView.findViewById(R.id.strokes)).setText("" + mScore.getScoreDetails()[mPlayerIndex][position]);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + (player.isMale() ? course.par.male : course.par.female));
-                    ((TextView) convertView.findViewById(R.id.score)).setText("" + SFSCores[position]);
+                    ((TextView) convertView.findViewById(R.id.score)).setText("" + mStablefordScores[position]);
                 } else if (mScore.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
@@ -216,7 +216,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
 
                     String holeResult = "";
                     // 1, 0 and -1 map to W, T and L; any other value leaves the column empty.
-                    int result = MPWins[position];
+                    int result = mMatchPlayWins[position];
                     switch (result) {
                         case 1:
                             holeResult = "W";
@@ -231,7 +231,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
 
                     ((TextView) convertView.findViewById(R.id.strokes)).setText(holeResult);
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + (player.isMale() ? course.par.male : course.par.female));
-                    ((TextView) convertView.findViewById(R.id.score)).setText("" + MPSCores[position]);
+                    ((TextView) convertView.findViewById(R.id.score)).setText("" + mMatchPlayScores[position]);
                 }
             } else if (position == mCourseList.size()) {
                 ((TextView) convertView.findViewById(R.id.hole_number)).setText("Total");
@@ -241,7 +241,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.strokes)).setText("" + getTotal(mScore.getScoreDetails()[mPlayerIndex]));
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + getTotalPar(mCourseList));
-                    ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(SFSCores));
+                    ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(mStablefordScores));
                 } else if (mScore.scoringSystem == ScoringSystem.STROKE_PLAY) {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     convertView.findViewById(R.id.strokes).setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class SavedScoreCardDetailActivity extends AppCompatActivity {
                     convertView.findViewById(R.id.hole_index).setVisibility(View.INVISIBLE);
                     ((TextView) convertView.findViewById(R.id.strokes)).setText(mScore.scoreList[mPlayerIndex] + "W");
                     ((TextView) convertView.findViewById(R.id.par)).setText("" + getTotalPar(mCourseList));
-                    ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(MPSCores));
+                    ((TextView) convertView.findViewById(R.id.score)).setText("" + getTotal(mMatchPlayScores));
                 }
             } else if (position == mCourseList.size() + 1) {
                 ((TextView) convertView.findViewById(R.id.hole_number)).setText("Handicap");

@@ -60,9 +60,9 @@ public class ScoreCardPresenter {
 	 * result handling must recognise SCORECARD_REQUEST_CODE.
 	 */
 	public void launchUserEntryActivity(int scoringSystem) {
-		Intent userEntryActivity = new Intent(mView.getContext(), UsersEntryActivity.class);
-		userEntryActivity.putExtra(Constant.SCORING_SYSTEM, scoringSystem);
-		mView.startActivityForResult(userEntryActivity, Constant.SCORECARD_REQUEST_CODE);
+		Intent userEntryIntent = new Intent(mView.getContext(), UsersEntryActivity.class);
+		userEntryIntent.putExtra(Constant.SCORING_SYSTEM, scoringSystem);
+		mView.startActivityForResult(userEntryIntent, Constant.SCORECARD_REQUEST_CODE);
 	}
 
 	/**
@@ -70,9 +70,9 @@ public class ScoreCardPresenter {
 	 * from the tournament's typeId when SCORING_SYSTEM is absent.
 	 */
 	public void launchTournamentUserEntryActivity(Tournament tournament) {
-		Intent userEntryActivity = new Intent(mView.getContext(), UsersEntryActivity.class);
-		userEntryActivity.putExtra(Constant.TOURNAMENT, tournament);
-		mView.startActivityForResult(userEntryActivity, Constant.TOURNAMENT_REQUEST_CODE);
+		Intent userEntryIntent = new Intent(mView.getContext(), UsersEntryActivity.class);
+		userEntryIntent.putExtra(Constant.TOURNAMENT, tournament);
+		mView.startActivityForResult(userEntryIntent, Constant.TOURNAMENT_REQUEST_CODE);
 	}
 
 	public void savedScoreCardBtnClicked() {

@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Stepper that shows an integer between COUNT_MINI and COUNT_MAXI (1 to 99 by default), with minus
+ * Stepper that shows an integer between mMinCount and mMaxCount (1 to 99 by default), with minus
  * and plus buttons.
  */
 public class Counter extends FrameLayout implements View.OnClickListener {
 
-    private int COUNT_MINI = 1;
-    private int COUNT_MAXI = 99;
+    private int mMinCount = 1;
+    private int mMaxCount = 99;
 
     @BindView(R.id.minus_btn)
     View mMinusBtn;
@@ -56,9 +56,9 @@ public class Counter extends FrameLayout implements View.OnClickListener {
      * enabled.
      */
     public void setInterval(int min, int max) {
-        COUNT_MINI = min;
-        COUNT_MAXI = max;
-        mCount = COUNT_MINI;
+        mMinCount = min;
+        mMaxCount = max;
+        mCount = mMinCount;
         updateCount();
     }
 
@@ -81,12 +81,12 @@ public class Counter extends FrameLayout implements View.OnClickListener {
     public void updateCount() {
         mUserCount.setText(String.valueOf(mCount));
         // A button is disabled only when the count equals its bound exactly.
-        if (mCount == COUNT_MINI) {
+        if (mCount == mMinCount) {
             mMinusBtn.setEnabled(false);
         } else {
             mMinusBtn.setEnabled(true);
         }
-        if (mCount == COUNT_MAXI) {
+        if (mCount == mMaxCount) {
             mPlusBtn.setEnabled(false);
         } else {
             mPlusBtn.setEnabled(true);
@@ -97,7 +97,7 @@ public class Counter extends FrameLayout implements View.OnClickListener {
      * The listener fires only when the count actually changes, so it is never called at a bound.
      */
     public void plusBtnClicked() {
-            if (mCount < COUNT_MAXI) {
+            if (mCount < mMaxCount) {
             mCount++;
             updateCount();
                 if (mListener != null) {
@@ -108,7 +108,7 @@ public class Counter extends FrameLayout implements View.OnClickListener {
 
 
     public void minusBtnClicked() {
-        if (mCount > COUNT_MINI) {
+        if (mCount > mMinCount) {
             mCount--;
             updateCount();
             if (mListener != null) {
