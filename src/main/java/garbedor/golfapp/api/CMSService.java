@@ -56,7 +56,7 @@ import retrofit2.Response;
  */
 public class CMSService {
 
-    private CMSServiceAPIDeclaration sService;
+    private CMSServiceAPIDeclaration mService;
 
     /**
      * Seeded by init from the device state, then kept current by bus events. Until init runs it is
@@ -148,12 +148,12 @@ public class CMSService {
     }
 
     /**
-     * Must run before any request, because sService stays null until then. Registering on the bus
+     * Must run before any request, because mService stays null until then. Registering on the bus
      * comes after injection, since bus is only set by inject.
      */
     public void init(Context ctx) {
         Resources res = ctx.getResources();
-        sService = RetroFitHelper.buildLifenService(res.getString(R.string.api_base_url),res.getString(R.string.api_app_key),res.getString(R.string.club_id));
+        mService = RetroFitHelper.buildLifenService(res.getString(R.string.api_base_url),res.getString(R.string.api_app_key),res.getString(R.string.club_id));
 
         GolfApplication.getDaggerComponent().inject(this);
         bus.register(this);
@@ -166,7 +166,7 @@ public class CMSService {
      * then the caller is notified. A later getUserInfos will then return that user from the cache.
      */
     public void register(String email, String password, String name, String type, final APIResponse<UserResponse> callback) {
-        launchCall(sService.register(email, password, name, type), new APIResponse<UserResponse>() {
+        launchCall(mService.register(email, password, name, type), new APIResponse<UserResponse>() {
             @Override
             public void onSuccess(UserResponse response) {
                 RealmHelper.save(response.result);
@@ -181,7 +181,7 @@ public class CMSService {
     }
 
     public void login(String email, String password, final APIResponse<UserResponse> callback) {
-        launchCall(sService.login(email, password), new APIResponse<UserResponse>() {
+        launchCall(mService.login(email, password), new APIResponse<UserResponse>() {
             @Override
             public void onSuccess(UserResponse response) {
                 RealmHelper.save(response.result);
@@ -196,7 +196,7 @@ public class CMSService {
     }
 
     public void updateInfos(String email, String password, String passwordConfirm, String userName,String userGender,String userType,String userAge,String userHandicap, final APIResponse<UserResponse> callback) {
-        launchCall(sService.updateUserInfos(email, password, passwordConfirm, userName,userGender,userType,userAge,userHandicap), new APIResponse<UserResponse>() {
+        launchCall(mService.updateUserInfos(email, password, passwordConfirm, userName,userGender,userType,userAge,userHandicap), new APIResponse<UserResponse>() {
             @Override
             public void onSuccess(UserResponse response) {
                 RealmHelper.save(response.result);
@@ -222,7 +222,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getCurrentUserInfos(), new APIResponse<UserResponse>() {
+            launchCall(mService.getCurrentUserInfos(), new APIResponse<UserResponse>() {
                 @Override
                 public void onSuccess(UserResponse response) {
                     RealmHelper.save(response.result);
@@ -238,7 +238,7 @@ public class CMSService {
     }
 
     public void getUserInfosWithNoCache(final APIResponse<UserResponse> callback) {
-        launchCall(sService.getCurrentUserInfos(), new APIResponse<UserResponse>() {
+        launchCall(mService.getCurrentUserInfos(), new APIResponse<UserResponse>() {
             @Override
             public void onSuccess(UserResponse response) {
                 RealmHelper.save(response.result);
@@ -270,7 +270,7 @@ public class CMSService {
         else {
             // Reached when the cache is empty, when online without onlyCache, or when the
             // connectivity flag reads false.
-            launchCall(sService.getCourses(), new APIResponse<CourseResponse>() {
+            launchCall(mService.getCourses(), new APIResponse<CourseResponse>() {
                 @Override
                 public void onSuccess(CourseResponse response) {
                     // The results are copied into a RealmList so the helper can save them as one
@@ -313,7 +313,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getEvents(), new APIResponse<EventResponse>() {
+            launchCall(mService.getEvents(), new APIResponse<EventResponse>() {
                 @Override
                 public void onSuccess(EventResponse response) {
                     RealmList<Event> ls = new RealmList<Event>();
@@ -342,7 +342,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getWeather(latLong), new APIResponse<WeatherResponse>() {
+            launchCall(mService.getWeather(latLong), new APIResponse<WeatherResponse>() {
                 @Override
                 public void onSuccess(WeatherResponse response) {
                     RealmHelper.save(response.result);
@@ -365,7 +365,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getFood(), new APIResponse<FoodResponse>() {
+            launchCall(mService.getFood(), new APIResponse<FoodResponse>() {
                 @Override
                 public void onSuccess(FoodResponse response) {
                     RealmList<FoodCategory> ls = new RealmList<FoodCategory>();
@@ -391,7 +391,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getPromotions(), new APIResponse<PromotionResponse>() {
+            launchCall(mService.getPromotions(), new APIResponse<PromotionResponse>() {
                 @Override
                 public void onSuccess(PromotionResponse response) {
                     RealmList<Promotion> ls = new RealmList<Promotion>();
@@ -416,7 +416,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getGallery(), new APIResponse<GalleryResponse>() {
+            launchCall(mService.getGallery(), new APIResponse<GalleryResponse>() {
                 @Override
                 public void onSuccess(GalleryResponse response) {
                     RealmList<GalleryPicture> ls = new RealmList<GalleryPicture>();
@@ -445,7 +445,7 @@ public class CMSService {
             callback.onSuccess(response);
         }
         else {
-            launchCall(sService.getContent(), new APIResponse<ContentResponse>() {
+            launchCall(mService.getContent(), new APIResponse<ContentResponse>() {
                 @Override
                 public void onSuccess(ContentResponse response) {
                     RealmHelper.save(response.infos);
@@ -464,15 +464,15 @@ public class CMSService {
      * The calls below have no cache and hand the caller's callback straight to launchCall.
      */
     public void contact(String name, String email, String telephone, String message, final APIResponse<StringResponse> callback) {
-        launchCall(sService.contact(name, email, telephone, message), callback);
+        launchCall(mService.contact(name, email, telephone, message), callback);
     }
 
     public void resetPassword(String email,  final APIResponse<StringResponse> callback){
-        launchCall(sService.resetPassword(email),callback);
+        launchCall(mService.resetPassword(email),callback);
     }
 
     public void getTournament(String pin, final APIResponse<TournamentResponse> callback){
-        launchCall(sService.getTournament(pin),callback);
+        launchCall(mService.getTournament(pin),callback);
     }
 
     /**
@@ -481,15 +481,15 @@ public class CMSService {
      */
     public void addPlayer(JSONObject bodyJSON, final APIResponse<TournamentTeamList> callback){
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),bodyJSON.toString());
-        launchCall(sService.addPlayer("application/json",body),callback);
+        launchCall(mService.addPlayer("application/json",body),callback);
     }
 
     public void uploadScores(JSONObject bodyJSON, final APIResponse<TournamentTeamList> callback){
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),bodyJSON.toString());
-        // Only this method checks for init. If sService is null the callback is never invoked, so
+        // Only this method checks for init. If mService is null the callback is never invoked, so
         // the caller gets no result and no error.
-        if(sService!=null) {
-            launchCall(sService.uploadScores("application/json", body), callback);
+        if(mService!=null) {
+            launchCall(mService.uploadScores("application/json", body), callback);
         }
     }
 

@@ -165,7 +165,7 @@ public class CMSServiceCacheTest extends AppTest {
      * their names; those named in `holdNames` are sent when the test runs what they add to `held`.
      */
     public static List<String> requests(CMSService service, CMSServiceAPIDeclaration api, List<Runnable> held, String... holdNames) throws Exception {
-        Field field = CMSService.class.getDeclaredField("sService");
+        Field field = CMSService.class.getDeclaredField("mService");
         field.setAccessible(true);
         Object target = api != null ? api : field.get(service);
         List<String> requests = new ArrayList<>();

@@ -52,7 +52,7 @@ public class CMSServiceTest extends AppTest {
         });
         server.start();
         CMSService service = new CMSService();
-        Field api = CMSService.class.getDeclaredField("sService");
+        Field api = CMSService.class.getDeclaredField("mService");
         api.setAccessible(true);
         api.set(service, RetroFitHelper.buildLifenService("http://localhost:" + server.getAddress().getPort() + "/", "key", "1"));
 
