@@ -21,8 +21,8 @@ public class SavedScoreCardActivity extends AppCompatActivity {
         SavedScoreCardFragment sscFrag = new SavedScoreCardFragment();
         Bundle bundle = new Bundle();
         // The result is passed on to the fragment as is; a missing extra arrives as null.
-        GameResult gresult = getIntent().getParcelableExtra(Constant.GAME_RESULT);
-        bundle.putParcelable(Constant.GAME_RESULT, gresult);
+        GameResult gameResult = getIntent().getParcelableExtra(Constant.GAME_RESULT);
+        bundle.putParcelable(Constant.GAME_RESULT, gameResult);
         sscFrag.setArguments(bundle);
         // On recreation the fragment manager restores the fragment, so it is added only once.
         if (savedInstanceState == null)

@@ -51,9 +51,9 @@ public class SavedScoreCardFragment extends Fragment {
 
         // Needs arguments to be set, even when there is no game result in them, or this call
         // throws.
-        GameResult gresult = getArguments().getParcelable(Constant.GAME_RESULT);
-        if (gresult != null) {
-            setAdapter(gresult);
+        GameResult gameResult = getArguments().getParcelable(Constant.GAME_RESULT);
+        if (gameResult != null) {
+            setAdapter(gameResult);
             // The single given game is at group 0 and is opened right away.
             mScoreList.expandGroup(0);
 
@@ -98,9 +98,9 @@ public class SavedScoreCardFragment extends Fragment {
 
         private List<GameResult> mResultList;
 
-        public ScoreListAdapter(GameResult gresult) {
+        public ScoreListAdapter(GameResult gameResult) {
             mResultList = new ArrayList<>();
-            mResultList.add(gresult);
+            mResultList.add(gameResult);
         }
 
         public ScoreListAdapter(List<GameResult> resultList) {
